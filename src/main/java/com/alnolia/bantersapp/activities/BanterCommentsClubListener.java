@@ -1,0 +1,104 @@
+package com.alnolia.bantersapp.activities;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+
+import app.common.data.constants.AppConstants;
+import b.a.a.d.b.b_2;
+import b.a.a.d_2;
+import b.a.a.i_2;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.alnolia.bantersapp.R;
+
+/**
+ * Loads the club badge into civ_user_club and the profile picture into civ_user_profile_pic, then
+ * hides pb_user_profile_pic_progress. There is no name or click handling here.
+ */
+class BanterCommentsClubListener implements ValueEventListener {
+    final BanterCommentsActivity activity;
+
+    BanterCommentsClubListener(BanterCommentsActivity banterCommentsActivity) {
+        this.activity = banterCommentsActivity;
+    }
+
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        if (dataSnapshot.child(AppConstants.USER_CLUB).exists()) {
+            try {
+                // The path is the club value plus R.string.dot_png_text. The badge is set
+                // asynchronously by an inner listener, or the football icon is shown on failure.
+                this.activity.storageRef.child(dataSnapshot.child(AppConstants.USER_CLUB).getValue() + this.activity.getResources().getString(R.string.dot_png_text)).getDownloadUrl().addOnSuccessListener(new ClubImageSuccessListener()).addOnFailureListener(new ClubImageFailureListener());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // With no club stored, the football icon is shown, the same as a failed download.
+            d_2 place = i_2.b(this.activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
+            place.a_9(true);
+            place.a_7(R.drawable.ic_image_error);
+            place.a_10(300, 300);
+            place.a(this.activity.civ_user_club);
+        }
+        if (dataSnapshot.child(AppConstants.PIC_TYPE).exists()) {
+            if (String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
+                // Overwrites pendingCommentId with the encoded picture.
+                this.activity.pendingCommentId = String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                // Malformed Base64 throws IllegalArgumentException out of this method, which skips
+                // the progress-bar hide below. An undecodable image gives a null bitmap.
+                byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
+                this.activity.civ_user_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            } else {
+                d_2 place2 = i_2.b(this.activity.getApplicationContext()).b(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                place2.a_9(true);
+                place2.a_7(R.drawable.ic_image_error);
+                place2.a_10(300, 300);
+                place2.a(this.activity.civ_user_profile_pic);
+            }
+        } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
+            // Without pic_type, user_pic is passed as a string. With neither child, the picture is
+            // left unchanged.
+            d_2 place2 = i_2.b(this.activity.getApplicationContext()).a(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
+            place2.a_9(true);
+            place2.a_7(R.drawable.ic_image_error);
+            place2.a_10(300, 300);
+            place2.a(this.activity.civ_user_profile_pic);
+        }
+        this.activity.pb_user_profile_pic_progress.setVisibility(8);
+    }
+
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+    }
+
+    class ClubImageSuccessListener implements OnSuccessListener<Uri> {
+        ClubImageSuccessListener() {
+        }
+
+        public void onSuccess(Uri uri) {
+            d_2 place = i_2.b(activity.getApplicationContext()).a(uri);
+            place.a_10(300, 300);
+            place.a_9(true);
+            place.a_7(R.drawable.ic_image_error);
+            place.a_8(b_2.ALL);
+            place.a(activity.civ_user_club);
+        }
+    }
+
+    class ClubImageFailureListener implements OnFailureListener {
+        ClubImageFailureListener() {
+        }
+
+        public void onFailure(@NonNull Exception e) {
+            d_2 place = i_2.b(activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
+            place.a_9(true);
+            place.a_7(R.drawable.ic_image_error);
+            place.a_10(300, 300);
+            place.a(activity.civ_user_club);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.alnolia.bantersapp.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alnolia.bantersapp.R;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Assigns GetUserInformationActivity's view fields from the given source view. A view field added
+ * to the activity needs a matching line here with the same id and type.
+ */
+public class GetUserInformationActivity_ViewBinding implements Unbinder {
+    private GetUserInformationActivity target;
+
+    @UiThread
+    public GetUserInformationActivity_ViewBinding(GetUserInformationActivity target, View source) {
+        this.target = target;
+
+        target.iv_user_pic = Utils.b(source, R.id.iv_user_pic, "field 'iv_user_pic'", CircleImageView.class);
+        target.tv_add_pic = Utils.b(source, R.id.tv_add_pic, "field 'tv_add_pic'", TextView.class);
+        target.et_user_name = Utils.b(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
+        target.et_user_email = Utils.b(source, R.id.et_user_email, "field 'et_user_email'", EditText.class);
+        target.rl_btn_press = Utils.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+        target.mk_info_loader = Utils.b(source, R.id.mk_info_loader, "field 'mk_info_loader'", MKLoader.class);
+        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.tv_btn_text = Utils.b(source, R.id.tv_btn_text, "field 'tv_btn_text'", TextView.class);
+
+    }
+
+}

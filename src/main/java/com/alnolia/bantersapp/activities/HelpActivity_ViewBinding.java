@@ -1,0 +1,33 @@
+package com.alnolia.bantersapp.activities;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alnolia.bantersapp.R;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+/**
+ * Assigns HelpActivity's view fields from the given source view. HelpActivity never assigns these
+ * itself, so any new view field it uses needs a matching line here.
+ */
+public class HelpActivity_ViewBinding implements Unbinder {
+    private HelpActivity target;
+
+    @UiThread
+    public HelpActivity_ViewBinding(HelpActivity target, View source) {
+        this.target = target;
+
+
+        target.rv_help = Utils.b(source, R.id.rv_help, "field 'rv_help'", RecyclerView.class);
+        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+        target.rl_btn_press = Utils.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+        target.mk_loader_help = Utils.b(source, R.id.mk_loader_help, "field 'mk_loader_help'", MKLoader.class);
+    }
+}

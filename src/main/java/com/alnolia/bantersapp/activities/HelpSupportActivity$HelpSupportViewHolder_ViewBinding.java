@@ -1,0 +1,33 @@
+package com.alnolia.bantersapp.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.alnolia.bantersapp.R;
+
+/**
+ * Fills HelpSupportViewHolder's fields from the inflated custom_help_support_layout.
+ */
+public class HelpSupportActivity$HelpSupportViewHolder_ViewBinding implements Unbinder {
+  private HelpSupportActivity.HelpSupportViewHolder target;
+
+  @UiThread
+  public HelpSupportActivity$HelpSupportViewHolder_ViewBinding(
+      HelpSupportActivity.HelpSupportViewHolder target, View source) {
+    this.target = target;
+
+    // Each id must exist in the row layout, and each class must match the field's declared type.
+    // The quoted name must match the field name.
+    target.outgoing_card = a_2.b(source, R.id.outgoing_card, "field 'outgoing_card'", LinearLayout.class);
+    target.outgoing_text = a_2.b(source, R.id.outgoing_text, "field 'outgoing_text'", TextView.class);
+    target.outgoing_time = a_2.b(source, R.id.outgoing_time, "field 'outgoing_time'", TextView.class);
+    target.incomming_card = a_2.b(source, R.id.incomming_card, "field 'incomming_card'", LinearLayout.class);
+    target.incomming_text = a_2.b(source, R.id.incomming_text, "field 'incomming_text'", TextView.class);
+    target.incomming_time = a_2.b(source, R.id.incomming_time, "field 'incomming_time'", TextView.class);
+  }
+}

@@ -1,0 +1,36 @@
+package com.alnolia.bantersapp.activities;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.alnolia.bantersapp.R;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+/**
+ * Fills HelpSupportActivity's view fields from activity_help_support once ButterKnife.bind is
+ * called.
+ */
+public class HelpSupportActivity_ViewBinding implements Unbinder {
+  private HelpSupportActivity target;
+
+  @UiThread
+  public HelpSupportActivity_ViewBinding(HelpSupportActivity target, View source) {
+    this.target = target;
+
+    target.rl_back = a_2.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = a_2.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.mk_loader_help_support = a_2.b(source, R.id.mk_loader_help_support, "field 'mk_loader_help_support'", MKLoader.class);
+    target.rv_user_query_support = a_2.b(source, R.id.rv_user_query_support, "field 'rv_user_query_support'", RecyclerView.class);
+    // rl_no_data is bound here even though the activity code shown never reads it.
+    target.rl_no_data = a_2.b(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    target.et_user_query = a_2.b(source, R.id.et_user_query, "field 'et_user_query'", EditText.class);
+    target.tv_post_query = a_2.b(source, R.id.tv_post_query, "field 'tv_post_query'", TextView.class);
+  }
+}

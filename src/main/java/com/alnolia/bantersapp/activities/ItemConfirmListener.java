@@ -1,0 +1,23 @@
+package com.alnolia.bantersapp.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * The selected item goes to downloadApk, then the dialog is dismissed; the button index is
+ * ignored.
+ */
+class ItemConfirmListener implements DialogInterface.OnClickListener {
+    final MainActivity mainActivity;
+    final String selectedItem;
+
+    ItemConfirmListener(MainActivity mainActivity, String selectedItem) {
+        this.mainActivity = mainActivity;
+        this.selectedItem = selectedItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        mainActivity.downloadApk(selectedItem);
+        dialogInterface.dismiss();
+    }
+}

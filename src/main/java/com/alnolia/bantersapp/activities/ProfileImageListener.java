@@ -1,0 +1,118 @@
+package com.alnolia.bantersapp.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+
+import b.a.a.d.b.b_2;
+import b.a.a.d_2;
+import b.a.a.i_2;
+import core.shared.data.config.AppConstants;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.alnolia.bantersapp.R;
+
+/**
+ * Sets the drawer avatar and the toolbar icon from the profile node. There are four paths: Base64
+ * data, a photo with a non-Base64 flag, a photo with no flag, and the default image when no photo
+ * exists.
+ */
+class ProfileImageListener implements ValueEventListener {
+    final MainActivity mainActivity;
+
+    ProfileImageListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot profileSnapshot) {
+        if (profileSnapshot.child(AppConstants.USER_PHOTO_KEY).exists()) {
+            if (profileSnapshot.child(AppConstants.BASE64_FLAG_KEY).exists()) {
+                // The flag is matched against base_64_text ignoring case; any other flag value
+                // takes the request path below.
+                if (String.valueOf(profileSnapshot.child(AppConstants.BASE64_FLAG_KEY).getValue()).equalsIgnoreCase(mainActivity.getResources().getString(R.string.base_64_text))) {
+                    // Photo is stored as Base64 in FirebaseDatabase
+                    try {
+                        String profileImageData = String.valueOf(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                        // A malformed Base64 string throws IllegalArgumentException, which is
+                        // caught below and leaves both views unchanged.
+                        byte[] imageByteArr = Base64.decode(profileImageData, Base64.DEFAULT);
+                        // decodeByteArray returns null for bytes it cannot decode, and that null
+                        // is passed to both views.
+                        Bitmap imageBitmap = BitmapFactory.decodeByteArray(imageByteArr, 0, imageByteArr.length);
+                        mainActivity.civ_drawer_user_img.setImageBitmap(imageBitmap); // Load user's profile image into navigation drawer
+                        mainActivity.iv_title_icon.setImageBitmap(imageBitmap); // Load user's profile image on toolbar
+                    }catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    // Photo is stored as URL in FirebaseDatabase
+                    d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).b(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    // The toolbar request gets 300, 300 and b_2.ALL.
+                    profileRequest.a_10(300, 300);
+                    profileRequest.a_9(true);
+                    profileRequest.a_7(R.drawable.ic_image_error);
+                    profileRequest.a_8(b_2.ALL);
+                    profileRequest.a(mainActivity.iv_title_icon);
+
+                    // The drawer request gets 600, 600 and no a_8 call.
+                    d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).b(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    drawerProfileRequest.a_9(true);
+                    drawerProfileRequest.a_7(R.drawable.ic_image_error);
+                    drawerProfileRequest.a_10(600, 600);
+                    drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+                }
+            }
+            else {
+                // Any exception is logged and skipped. The drawer request is applied first, so it
+                // can succeed while the toolbar one does not.
+                try {
+                    // Without a flag the photo is read as a string, and both requests use 300,
+                    // 300. Only the toolbar request adds a_8(b_2.ALL).
+                    String profileImageUrl = String.valueOf(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).a(profileImageUrl);
+                    drawerProfileRequest.a_9(true);
+                    drawerProfileRequest.a_7(R.drawable.ic_image_error);
+                    drawerProfileRequest.a_10(300, 300);
+                    drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+
+                    d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).a(profileImageUrl);
+                    profileRequest.a_9(true);
+                    profileRequest.a_7(R.drawable.ic_image_error);
+                    profileRequest.a_10(300, 300);
+                    profileRequest.a_8(b_2.ALL);
+                    profileRequest.a(mainActivity.iv_title_icon);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        else {
+            try {
+                // Display default profile image
+                d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).a(Integer.valueOf(R.drawable.user_default_image));
+                drawerProfileRequest.a_9(true);
+                drawerProfileRequest.a_7(R.drawable.ic_image_error);
+                drawerProfileRequest.a_10(300, 300);
+                drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+
+                d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).a(Integer.valueOf(R.drawable.user_default_image));
+                profileRequest.a_9(true);
+                profileRequest.a_7(R.drawable.ic_image_error);
+                profileRequest.a_10(300, 300);
+                profileRequest.a_8(b_2.ALL);
+                profileRequest.a(mainActivity.iv_title_icon);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,118 @@
+package com.alnolia.bantersapp.activities;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+import android.view.View;
+
+import b.a.a.d.b.b_2;
+import b.a.a.d_2;
+import b.a.a.i_2;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.alnolia.bantersapp.R;
+
+/**
+ * Fills the comment author's header on the reply screen. It also makes the name and picture open
+ * that author through checkUserNameText.
+ */
+class ReplyCommentUserListener implements ValueEventListener {
+    final ReplyCommentActivity activity;
+
+    ReplyCommentUserListener(ReplyCommentActivity replyCommentActivity) {
+        this.activity = replyCommentActivity;
+    }
+
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        if (dataSnapshot.child("user_name").exists()) {
+            // unusedText holds the name that is shown on the next line.
+            this.activity.unusedText = String.valueOf(dataSnapshot.child("user_name").getValue());
+        } else {
+            this.activity.unusedText = this.activity.getString(R.string.guest_user);
+        }
+        this.activity.tv_user_name.setText(this.activity.unusedText);
+        try {
+            // There is no exists() check here. If "user_selected_club" is absent, getValue() is
+            // null and the requested file is "null.png". Errors building the request are caught
+            // here, and a failed download shows the football icon.
+            this.activity.storageRef.child(dataSnapshot.child("user_selected_club").getValue() + ".png").getDownloadUrl().addOnSuccessListener(new ClubImageSuccessListener()).addOnFailureListener(new ClubImageFailureListener());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (dataSnapshot.child("pic_type").exists()) {
+            if (dataSnapshot.child("pic_type").getValue().toString().equalsIgnoreCase("BASE64")) {
+                // Overwrites commentText with the encoded picture. An absent user_pic throws
+                // NullPointerException here, and so does bad Base64 in the decode below. Either
+                // one leaves onDataChange, which skips the progress-bar hide and the click
+                // listeners.
+                this.activity.commentText = dataSnapshot.child("user_pic").getValue().toString();
+                byte[] decodedString = Base64.decode(this.activity.commentText, 0);
+                this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            } else {
+                d_2 place2 = i_2.b(this.activity.getApplicationContext()).b(dataSnapshot.child("user_pic").getValue());
+                place2.a_9(true);
+                place2.a_7(R.drawable.ic_image_error);
+                place2.a_10(300, 300);
+                place2.a(this.activity.civ_profile_pic);
+            }
+        } else if (dataSnapshot.child("user_pic").exists()) {
+            d_2 place2 = i_2.b(this.activity.getApplicationContext()).a(String.valueOf(dataSnapshot.child("user_pic").getValue().toString()));
+            place2.a_9(true);
+            place2.a_7(R.drawable.ic_image_error);
+            place2.a_10(300, 300);
+            place2.a(this.activity.civ_profile_pic);
+        }
+        this.activity.pb_profile_pic_progress.setVisibility(8);
+        try {
+            this.activity.tv_user_name.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    // Reads activity.commentOwnerId at tap time, not when the listener is
+                    // attached.
+                    activity.checkUserNameText(activity.commentOwnerId);
+                }
+            });
+            this.activity.civ_profile_pic.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    activity.checkUserNameText(activity.commentOwnerId);
+                }
+            });
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+    }
+
+    class ClubImageSuccessListener implements OnSuccessListener<Uri> {
+        ClubImageSuccessListener() {
+        }
+
+        public void onSuccess(Uri uri) {
+            d_2 place = i_2.b(activity.getApplicationContext()).a(uri);
+            place.a_10(300, 300);
+            place.a_9(true);
+            place.a_7(R.drawable.ic_image_error);
+            place.a_8(b_2.ALL);
+            place.a(activity.civ_user_profile_club);
+        }
+    }
+
+    class ClubImageFailureListener implements OnFailureListener {
+        ClubImageFailureListener() {
+        }
+
+        public void onFailure(@NonNull Exception e) {
+            d_2 place = i_2.b(activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
+            place.a_9(true);
+            place.a_7(R.drawable.ic_image_error);
+            place.a_10(300, 300);
+            place.a(activity.civ_user_profile_club);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.alnolia.bantersapp.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.alnolia.bantersapp.R;
+import com.alnolia.bantersapp.customclasses.SquareImageView;
+
+/**
+ * Assigns the four custom_user_banters views to UserBookmarksBanterViewholder. The target fields
+ * must keep these names and stay non-private, because they are assigned directly.
+ */
+public class UserBookmarkedBanters$UserBookmarksBanterViewholder_ViewBinding implements Unbinder {
+  private UserBookmarkedBanters.UserBookmarksBanterViewholder target;
+
+  @UiThread
+  public UserBookmarkedBanters$UserBookmarksBanterViewholder_ViewBinding(
+      UserBookmarkedBanters.UserBookmarksBanterViewholder target, View source) {
+    this.target = target;
+
+    target.siv_user_banter = a_2.b(source, R.id.siv_user_banter, "field 'siv_user_banter'", SquareImageView.class);
+    target.tv_user_banter = a_2.b(source, R.id.tv_user_banter, "field 'tv_user_banter'", TextView.class);
+    target.cv_user_banters = a_2.b(source, R.id.cv_user_banters, "field 'cv_user_banters'", CardView.class);
+    target.tv_in_review = a_2.b(source, R.id.tv_in_review, "field 'tv_in_review'", TextView.class);
+  }
+
+  /**
+   * Usable once only: the guard throws IllegalStateException on a second call, because target is
+   * cleared first.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserBookmarkedBanters.UserBookmarksBanterViewholder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.siv_user_banter = null;
+    target.tv_user_banter = null;
+    target.cv_user_banters = null;
+    target.tv_in_review = null;
+  }
+}
