@@ -1,0 +1,21 @@
+package com.futuremind.recyclerviewfastscroll;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * The fast-scroller view that a view provider (a.c_2) draws its bubble and handle for.
+ */
+public class FastScroller extends LinearLayout {
+
+    public FastScroller(Context context) {
+        super(context);
+    }
+
+    /**
+     * Whether it scrolls vertically.
+     */
+    public boolean a() {
+        return getOrientation() == VERTICAL;
+    }
+}

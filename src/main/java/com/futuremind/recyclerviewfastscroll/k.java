@@ -1,0 +1,14 @@
+package com.futuremind.recyclerviewfastscroll;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * View helpers of the fast-scroller.
+ */
+public class k {
+
+    public static void a(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
