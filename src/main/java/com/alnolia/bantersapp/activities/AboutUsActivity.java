@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.app.core.util.AppConstants;
-import b.app.core.util.AppUtils;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 

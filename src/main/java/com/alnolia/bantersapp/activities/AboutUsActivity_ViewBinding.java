@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.tuyenmonkey.mkloader.MKLoader;
@@ -20,11 +20,11 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
 
         // Assigns each view field of the activity from source by looking up the id with the given
         // type; the quoted string names the field. Until this runs, those fields are null.
-        target.rl_back = a_2.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.rl_btn_press = a_2.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
-        target.tv_title_text = a_2.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-        target.tv_about_us = a_2.b(source, R.id.tv_about_us, "field 'tv_about_us'", TextView.class);
-        target.mk_loader_about_us = a_2.b(source, R.id.mk_loader_about_us, "field 'mk_loader_about_us'", MKLoader.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.rl_btn_press = Utils.findRequiredViewAsType(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+        target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+        target.tv_about_us = Utils.findRequiredViewAsType(source, R.id.tv_about_us, "field 'tv_about_us'", TextView.class);
+        target.mk_loader_about_us = Utils.findRequiredViewAsType(source, R.id.mk_loader_about_us, "field 'mk_loader_about_us'", MKLoader.class);
     }
 
 }

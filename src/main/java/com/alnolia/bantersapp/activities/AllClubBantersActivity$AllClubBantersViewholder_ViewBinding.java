@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.SquareImageView;
@@ -23,12 +23,12 @@ public class AllClubBantersActivity$AllClubBantersViewholder_ViewBinding impleme
     // Fills the holder's views from the inflated custom_select_club item, looking up each id with
     // the given view type. This runs when the holder's constructor calls ButterKnife.bind; until
     // then these fields are null.
-    target.cv_select_club = a_2.b(source, R.id.cv_select_club, "field 'cv_select_club'", CardView.class);
-    target.tv_club_name = a_2.b(source, R.id.tv_club_name, "field 'tv_club_name'", TextView.class);
-    target.iv_club = a_2.b(source, R.id.iv_club, "field 'iv_club'", SquareImageView.class);
-    target.ll_select_club = a_2.b(source, R.id.ll_select_club, "field 'll_select_club'", LinearLayout.class);
-    target.tv_user_count = a_2.b(source, R.id.tv_user_count, "field 'tv_user_count'", TextView.class);
-    target.ll_user_count = a_2.b(source, R.id.ll_user_count, "field 'll_user_count'", LinearLayout.class);
+    target.cv_select_club = Utils.findRequiredViewAsType(source, R.id.cv_select_club, "field 'cv_select_club'", CardView.class);
+    target.tv_club_name = Utils.findRequiredViewAsType(source, R.id.tv_club_name, "field 'tv_club_name'", TextView.class);
+    target.iv_club = Utils.findRequiredViewAsType(source, R.id.iv_club, "field 'iv_club'", SquareImageView.class);
+    target.ll_select_club = Utils.findRequiredViewAsType(source, R.id.ll_select_club, "field 'll_select_club'", LinearLayout.class);
+    target.tv_user_count = Utils.findRequiredViewAsType(source, R.id.tv_user_count, "field 'tv_user_count'", TextView.class);
+    target.ll_user_count = Utils.findRequiredViewAsType(source, R.id.ll_user_count, "field 'll_user_count'", LinearLayout.class);
   }
 
 }

@@ -21,11 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.model.ClubRef;
-import b.app.core.util.AppConstants;
+import app.banters.core.util.AppConstants;
 
 import butterknife.ButterKnife;
 
@@ -265,20 +265,20 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                 storageRef.child(clubName+getResources().getString(R.string.dot_png_text)).getDownloadUrl()
                         .addOnSuccessListener((final Uri uri) ->{
                             // Load the club image from its download URL
-                            d_2 requestBuilder = i_2.b(getApplicationContext()).a(uri);
-                            requestBuilder.a_10(300, 300);
-                            requestBuilder.a_9(true);
-                            requestBuilder.a_7(R.drawable.ic_image_error);
-                            requestBuilder.a_8(b_2.ALL);
-                            requestBuilder.a(iv_club);
+                            DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load(uri);
+                            requestBuilder.override(300, 300);
+                            requestBuilder.skipMemoryCache(true);
+                            requestBuilder.error(R.drawable.ic_image_error);
+                            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                            requestBuilder.into(iv_club);
                         })
                         .addOnFailureListener((@NonNull Exception exception) ->{
                             // Fall back to the default football icon
-                            d_2 requestBuilder = i_2.b(getApplicationContext()).a((Integer)R.drawable.football_icon);
-                            requestBuilder.a_9(true);
-                            requestBuilder.a_7(R.drawable.ic_image_error);
-                            requestBuilder.a_10(300, 300);
-                            requestBuilder.a(iv_club);
+                            DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load((Integer)R.drawable.football_icon);
+                            requestBuilder.skipMemoryCache(true);
+                            requestBuilder.error(R.drawable.ic_image_error);
+                            requestBuilder.override(300, 300);
+                            requestBuilder.into(iv_club);
                         });
             }
             catch(Exception e){

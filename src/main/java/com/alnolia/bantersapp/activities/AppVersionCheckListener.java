@@ -3,7 +3,7 @@ package com.alnolia.bantersapp.activities;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
-import core.shared.data.config.AppConstants;
+import app.banters.core.util.AppConstants;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.TextViewSolid;
@@ -29,23 +29,23 @@ public class BanterCommentsActivity$CommentsViewHolder_ViewBinding implements Un
     // Stored so unbind can clear the same holder's fields later.
     this.target = target;
 
-    target.civ_profile_pic = a_2.b(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
-    target.civ_user_profile_club = a_2.b(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
-    target.pb_profile_pic_progress = a_2.b(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
-    target.tv_user_name = a_2.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_content_time = a_2.b(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
-    target.tv_user_comments = a_2.b(source, R.id.tv_user_comments, "field 'tv_user_comments'", TextView.class);
-    target.tv_comment_reply = a_2.b(source, R.id.tv_comment_reply, "field 'tv_comment_reply'", TextView.class);
-    target.ll_comment_reply = a_2.b(source, R.id.ll_comment_reply, "field 'll_comment_reply'", LinearLayout.class);
-    target.tv_edit_comment = a_2.b(source, R.id.tv_edit_comment, "field 'tv_edit_comment'", TextViewSolid.class);
-    target.ll_comment_box = a_2.b(source, R.id.ll_comment_box, "field 'll_comment_box'", LinearLayout.class);
-    target.ll_comment = a_2.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
-    target.civ_user_profile_pic = a_2.b(source, R.id.civ_user_profile_pic, "field 'civ_user_profile_pic'", CircleImageView.class);
-    target.pb_user_profile_pic_progress = a_2.b(source, R.id.pb_user_profile_pic_progress, "field 'pb_user_profile_pic_progress'", ProgressBar.class);
-    target.civ_user_club = a_2.b(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
-    target.tv_edit_post_comment = a_2.b(source, R.id.tv_edit_post_comment, "field 'tv_edit_post_comment'", TextViewSolid.class);
-    target.et_edit_comment = a_2.b(source, R.id.et_edit_comment, "field 'et_edit_comment'", EditText.class);
-    target.tv_close_edit_comment = a_2.b(source, R.id.tv_close_edit_comment, "field 'tv_close_edit_comment'", TextViewSolid.class);
+    target.civ_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
+    target.civ_user_profile_club = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
+    target.pb_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_content_time = Utils.findRequiredViewAsType(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
+    target.tv_user_comments = Utils.findRequiredViewAsType(source, R.id.tv_user_comments, "field 'tv_user_comments'", TextView.class);
+    target.tv_comment_reply = Utils.findRequiredViewAsType(source, R.id.tv_comment_reply, "field 'tv_comment_reply'", TextView.class);
+    target.ll_comment_reply = Utils.findRequiredViewAsType(source, R.id.ll_comment_reply, "field 'll_comment_reply'", LinearLayout.class);
+    target.tv_edit_comment = Utils.findRequiredViewAsType(source, R.id.tv_edit_comment, "field 'tv_edit_comment'", TextViewSolid.class);
+    target.ll_comment_box = Utils.findRequiredViewAsType(source, R.id.ll_comment_box, "field 'll_comment_box'", LinearLayout.class);
+    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+    target.civ_user_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_pic, "field 'civ_user_profile_pic'", CircleImageView.class);
+    target.pb_user_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_user_profile_pic_progress, "field 'pb_user_profile_pic_progress'", ProgressBar.class);
+    target.civ_user_club = Utils.findRequiredViewAsType(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
+    target.tv_edit_post_comment = Utils.findRequiredViewAsType(source, R.id.tv_edit_post_comment, "field 'tv_edit_post_comment'", TextViewSolid.class);
+    target.et_edit_comment = Utils.findRequiredViewAsType(source, R.id.et_edit_comment, "field 'et_edit_comment'", EditText.class);
+    target.tv_close_edit_comment = Utils.findRequiredViewAsType(source, R.id.tv_close_edit_comment, "field 'tv_close_edit_comment'", TextViewSolid.class);
   }
 
   @Override

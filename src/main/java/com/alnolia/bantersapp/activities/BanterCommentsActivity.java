@@ -26,12 +26,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.i_2;
+import com.bumptech.glide.Glide;
 import app.model.CommentItem;
 import app.model.ContentNotification;
-import base.common.app.session.UserSession;
-import base.common.app.util.AppConstants;
-import base.common.app.util.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -327,7 +327,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
                 if(documentSnapshot.contains("content_image")) {
                     siv_dialog_content_image.setVisibility(View.VISIBLE);
                     contentImageUrl = String.valueOf(documentSnapshot.get("content_image"));
-                    b.a.a.d_2 requestCreator = i_2.b(getApplicationContext()).a(contentImageUrl);
+                    b.a.a.d_2 requestCreator = Glide.with(getApplicationContext()).load(contentImageUrl);
                     requestCreator.a_9(true);
                     requestCreator.a_7(R.drawable.ic_image_error);
                     requestCreator.a_10(600,600);

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Base64;
 
-import app.common.data.constants.AppConstants;
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import app.banters.core.util.AppConstants;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -39,11 +39,11 @@ class BanterCommentsClubListener implements ValueEventListener {
             }
         } else {
             // With no club stored, the football icon is shown, the same as a failed download.
-            d_2 place = i_2.b(this.activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(this.activity.civ_user_club);
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.activity.civ_user_club);
         }
         if (dataSnapshot.child(AppConstants.PIC_TYPE).exists()) {
             if (String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
@@ -54,20 +54,20 @@ class BanterCommentsClubListener implements ValueEventListener {
                 byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
                 this.activity.civ_user_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
             } else {
-                d_2 place2 = i_2.b(this.activity.getApplicationContext()).b(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                place2.a_9(true);
-                place2.a_7(R.drawable.ic_image_error);
-                place2.a_10(300, 300);
-                place2.a(this.activity.civ_user_profile_pic);
+                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                place2.skipMemoryCache(true);
+                place2.error(R.drawable.ic_image_error);
+                place2.override(300, 300);
+                place2.into(this.activity.civ_user_profile_pic);
             }
         } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left unchanged.
-            d_2 place2 = i_2.b(this.activity.getApplicationContext()).a(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
-            place2.a_9(true);
-            place2.a_7(R.drawable.ic_image_error);
-            place2.a_10(300, 300);
-            place2.a(this.activity.civ_user_profile_pic);
+            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
+            place2.skipMemoryCache(true);
+            place2.error(R.drawable.ic_image_error);
+            place2.override(300, 300);
+            place2.into(this.activity.civ_user_profile_pic);
         }
         this.activity.pb_user_profile_pic_progress.setVisibility(8);
     }
@@ -80,12 +80,12 @@ class BanterCommentsClubListener implements ValueEventListener {
         }
 
         public void onSuccess(Uri uri) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(uri);
-            place.a_10(300, 300);
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_8(b_2.ALL);
-            place.a(activity.civ_user_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(uri);
+            place.override(300, 300);
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.diskCacheStrategy(DiskCacheStrategy.ALL);
+            place.into(activity.civ_user_club);
         }
     }
 
@@ -94,11 +94,11 @@ class BanterCommentsClubListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(activity.civ_user_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(activity.civ_user_club);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import android.util.Base64;
 import android.view.View;
 
-import app.common.data.constants.AppConstants;
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import app.banters.core.util.AppConstants;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -48,11 +48,11 @@ class BanterCommentsUserListener implements ValueEventListener {
                 e.printStackTrace();
             }
         } else {
-            d_2 place = i_2.b(this.activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(this.activity.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.activity.civ_user_profile_club);
         }
         if (dataSnapshot.child(AppConstants.PIC_TYPE).exists()) {
             if (String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
@@ -65,20 +65,20 @@ class BanterCommentsUserListener implements ValueEventListener {
                 byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
                 this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
             } else {
-                d_2 place2 = i_2.b(this.activity.getApplicationContext()).b(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                place2.a_9(true);
-                place2.a_7(R.drawable.ic_image_error);
-                place2.a_10(300, 300);
-                place2.a(this.activity.civ_profile_pic);
+                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                place2.skipMemoryCache(true);
+                place2.error(R.drawable.ic_image_error);
+                place2.override(300, 300);
+                place2.into(this.activity.civ_profile_pic);
             }
         } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left unchanged.
-            d_2 place2 = i_2.b(this.activity.getApplicationContext()).a(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
-            place2.a_9(true);
-            place2.a_7(R.drawable.ic_image_error);
-            place2.a_10(300, 300);
-            place2.a(this.activity.civ_profile_pic);
+            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
+            place2.skipMemoryCache(true);
+            place2.error(R.drawable.ic_image_error);
+            place2.override(300, 300);
+            place2.into(this.activity.civ_profile_pic);
         }
         this.activity.pb_profile_pic_progress.setVisibility(8);
         try {
@@ -107,10 +107,10 @@ class BanterCommentsUserListener implements ValueEventListener {
         }
 
         public void onSuccess(Uri uri) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(uri);
-            place.a_10(300, 300);
-            place.a_8(b_2.ALL);
-            place.a(activity.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(uri);
+            place.override(300, 300);
+            place.diskCacheStrategy(DiskCacheStrategy.ALL);
+            place.into(activity.civ_user_profile_club);
         }
     }
 
@@ -119,11 +119,11 @@ class BanterCommentsUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(activity.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(activity.civ_user_profile_club);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alnolia.bantersapp.R;
-import com.alnolia.bantersapp.utils.AppUtils;
+import app.banters.core.util.AppUtils;
 
 class ConfirmPhoneClickListener implements View.OnClickListener{
 
@@ -29,7 +29,7 @@ class ConfirmPhoneClickListener implements View.OnClickListener{
             text.setError(activity.context.getResources().getString(R.string.require_field));
             return;
         }
-        if (!AppUtils.isNetworkAvailable(activity.context)) {
+        if (!AppUtils.isInternetAvailable(activity.context)) {
             Toast.makeText(activity.context, "" + activity.getResources().getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
             return;
         }

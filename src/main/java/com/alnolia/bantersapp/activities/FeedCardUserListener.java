@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Base64;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -45,11 +45,11 @@ class FeedCardUserListener implements ValueEventListener {
         } else {
             // With no club stored, the football icon is shown, the same as when the download
             // fails.
-            d_2 place = i_2.b(this.holder.itemView.getContext().getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(this.holder.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.holder.civ_user_profile_club);
         }
         if (dataSnapshot.child("pic_type").exists()) {
             if (dataSnapshot.child("pic_type").getValue().toString().equalsIgnoreCase("BASE64")) {
@@ -65,20 +65,20 @@ class FeedCardUserListener implements ValueEventListener {
                 }
             } else {
                 // Other pic_type values pass the raw user_pic object, not its string form.
-                d_2 place2 = i_2.b(this.holder.itemView.getContext().getApplicationContext()).b(dataSnapshot.child("user_pic").getValue());
-                place2.a_9(true);
-                place2.a_7(R.drawable.ic_image_error);
-                place2.a_10(300, 300);
-                place2.a(this.holder.civ_profile_pic);
+                DrawableRequestBuilder place2 = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
+                place2.skipMemoryCache(true);
+                place2.error(R.drawable.ic_image_error);
+                place2.override(300, 300);
+                place2.into(this.holder.civ_profile_pic);
             }
         } else if (dataSnapshot.child("user_pic").exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left as it was.
-            d_2 place2 = i_2.b(this.holder.itemView.getContext().getApplicationContext()).a(dataSnapshot.child("user_pic").getValue().toString());
-            place2.a_9(true);
-            place2.a_7(R.drawable.ic_image_error);
-            place2.a_10(300, 300);
-            place2.a(this.holder.civ_profile_pic);
+            DrawableRequestBuilder place2 = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue().toString());
+            place2.skipMemoryCache(true);
+            place2.error(R.drawable.ic_image_error);
+            place2.override(300, 300);
+            place2.into(this.holder.civ_profile_pic);
         }
         // 8 is View.GONE. Every branch reaches this line because the decode path catches its own
         // errors.
@@ -93,12 +93,12 @@ class FeedCardUserListener implements ValueEventListener {
         }
 
         public void onSuccess(Uri uri) {
-            d_2 place = i_2.b(holder.itemView.getContext().getApplicationContext()).a(uri);
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a_8(b_2.ALL);
-            place.a(holder.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(holder.itemView.getContext().getApplicationContext()).load(uri);
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.diskCacheStrategy(DiskCacheStrategy.ALL);
+            place.into(holder.civ_user_profile_club);
         }
     }
 
@@ -107,11 +107,11 @@ class FeedCardUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            d_2 place = i_2.b(holder.itemView.getContext().getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(holder.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(holder.itemView.getContext().getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(holder.civ_user_profile_club);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import android.util.Base64;
 import android.view.View;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -49,19 +49,19 @@ class FeedProfileListener implements ValueEventListener{
             try {
                 // Club badge is stored as "<club>.png"; fall back to the default icon if it cannot be fetched
                 SelectedClubBantersActivity.storageRef.child(String.valueOf(dataSnapshot.child("user_selected_club").getValue()) + holder.itemView.getContext().getResources().getString(R.string.dot_png_text)).getDownloadUrl().addOnSuccessListener(uri -> {
-                        d_2 request = i_2.b(holder.itemView.getContext().getApplicationContext()).a(uri);
-                        request.a_10(300, 300);
-                        request.a_9(true);
-                        request.a_7(R.drawable.ic_image_error);
-                        request.a_8(b_2.ALL);
-                        request.a(holder.civ_user_profile_club);
+                        DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext()).load(uri);
+                        request.override(300, 300);
+                        request.skipMemoryCache(true);
+                        request.error(R.drawable.ic_image_error);
+                        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                        request.into(holder.civ_user_profile_club);
                 }).addOnFailureListener(exception -> {
-                        d_2 request = i_2.b(holder.itemView.getContext().getApplicationContext())
-                                .a(Integer.valueOf(R.drawable.football_icon));
-                        request.a_9(true);
-                        request.a_7(R.drawable.ic_image_error);
-                        request.a_10(300, 300);
-                        request.a(holder.civ_user_profile_club);
+                        DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
+                                .load(Integer.valueOf(R.drawable.football_icon));
+                        request.skipMemoryCache(true);
+                        request.error(R.drawable.ic_image_error);
+                        request.override(300, 300);
+                        request.into(holder.civ_user_profile_club);
                 });
             }catch (Exception e)
             {
@@ -70,12 +70,12 @@ class FeedProfileListener implements ValueEventListener{
         }
         else
         {
-                d_2 request = i_2.b(holder.itemView.getContext().getApplicationContext())
-                        .a(Integer.valueOf(R.drawable.football_icon));
-                request.a_9(true);
-                request.a_7(R.drawable.ic_image_error);
-                request.a_10(300, 300);
-                request.a(holder.civ_user_profile_club);
+                DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
+                        .load(Integer.valueOf(R.drawable.football_icon));
+                request.skipMemoryCache(true);
+                request.error(R.drawable.ic_image_error);
+                request.override(300, 300);
+                request.into(holder.civ_user_profile_club);
         }
         // "pic_type" decides how "user_pic" is read: "BASE64" in any case means encoded image
         // bytes decoded here, and any other value goes to the image request as is
@@ -88,21 +88,21 @@ class FeedProfileListener implements ValueEventListener{
                 Bitmap decodeImage = BitmapFactory.decodeByteArray(getImage, 0, getImage.length);
                 holder.civ_profile_pic.setImageBitmap(decodeImage);
             } else {
-                    d_2 request = i_2.b(holder.itemView.getContext().getApplicationContext())
-                            .b(dataSnapshot.child("user_pic").getValue());
-                    request.a_9(true);
-                    request.a_7(R.drawable.ic_image_error);
-                    request.a_10(300, 300);
-                    request.a(holder.civ_profile_pic);
+                    DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
+                            .load(dataSnapshot.child("user_pic").getValue());
+                    request.skipMemoryCache(true);
+                    request.error(R.drawable.ic_image_error);
+                    request.override(300, 300);
+                    request.into(holder.civ_profile_pic);
             }
         }
         else if(dataSnapshot.child("user_pic").exists()) {
             String user_pic = String.valueOf(dataSnapshot.child("user_pic").getValue());
-            d_2 request = i_2.b(holder.itemView.getContext().getApplicationContext()).a(user_pic);
-            request.a_9(true);
-            request.a_7(R.drawable.ic_image_error);
-            request.a_10(300, 300);
-            request.a(holder.civ_profile_pic);
+            DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext()).load(user_pic);
+            request.skipMemoryCache(true);
+            request.error(R.drawable.ic_image_error);
+            request.override(300, 300);
+            request.into(holder.civ_profile_pic);
         }
 
         // Hidden on every snapshot, whichever picture branch ran or none

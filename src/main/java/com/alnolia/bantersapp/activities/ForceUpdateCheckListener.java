@@ -2,7 +2,7 @@ package com.alnolia.bantersapp.activities;
 
 import android.support.annotation.NonNull;
 
-import core.shared.data.config.AppConstants;
+import app.banters.core.util.AppConstants;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -25,14 +25,14 @@ public class GetUserInformationActivity_ViewBinding implements Unbinder {
     public GetUserInformationActivity_ViewBinding(GetUserInformationActivity target, View source) {
         this.target = target;
 
-        target.iv_user_pic = Utils.b(source, R.id.iv_user_pic, "field 'iv_user_pic'", CircleImageView.class);
-        target.tv_add_pic = Utils.b(source, R.id.tv_add_pic, "field 'tv_add_pic'", TextView.class);
-        target.et_user_name = Utils.b(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
-        target.et_user_email = Utils.b(source, R.id.et_user_email, "field 'et_user_email'", EditText.class);
-        target.rl_btn_press = Utils.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
-        target.mk_info_loader = Utils.b(source, R.id.mk_info_loader, "field 'mk_info_loader'", MKLoader.class);
-        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.tv_btn_text = Utils.b(source, R.id.tv_btn_text, "field 'tv_btn_text'", TextView.class);
+        target.iv_user_pic = Utils.findRequiredViewAsType(source, R.id.iv_user_pic, "field 'iv_user_pic'", CircleImageView.class);
+        target.tv_add_pic = Utils.findRequiredViewAsType(source, R.id.tv_add_pic, "field 'tv_add_pic'", TextView.class);
+        target.et_user_name = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
+        target.et_user_email = Utils.findRequiredViewAsType(source, R.id.et_user_email, "field 'et_user_email'", EditText.class);
+        target.rl_btn_press = Utils.findRequiredViewAsType(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+        target.mk_info_loader = Utils.findRequiredViewAsType(source, R.id.mk_info_loader, "field 'mk_info_loader'", MKLoader.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.tv_btn_text = Utils.findRequiredViewAsType(source, R.id.tv_btn_text, "field 'tv_btn_text'", TextView.class);
 
     }
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import app.model.HelpEntry;
 
-import app.shared.core.util.AppConstants;
-import app.shared.core.util.AppUtils;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 

@@ -24,10 +24,10 @@ public class HelpActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.rv_help = Utils.b(source, R.id.rv_help, "field 'rv_help'", RecyclerView.class);
-        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-        target.rl_btn_press = Utils.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
-        target.mk_loader_help = Utils.b(source, R.id.mk_loader_help, "field 'mk_loader_help'", MKLoader.class);
+        target.rv_help = Utils.findRequiredViewAsType(source, R.id.rv_help, "field 'rv_help'", RecyclerView.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+        target.rl_btn_press = Utils.findRequiredViewAsType(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+        target.mk_loader_help = Utils.findRequiredViewAsType(source, R.id.mk_loader_help, "field 'mk_loader_help'", MKLoader.class);
     }
 }

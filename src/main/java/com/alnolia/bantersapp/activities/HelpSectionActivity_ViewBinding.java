@@ -22,9 +22,9 @@ public class HelpSectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.tv_faqs = Utils.b(source, R.id.tv_faqs, "field 'tv_faqs'", TextView.class);
-        target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-        target.tv_contact_us = Utils.b(source, R.id.tv_contact_us, "field 'tv_contact_us'", TextView.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.tv_faqs = Utils.findRequiredViewAsType(source, R.id.tv_faqs, "field 'tv_faqs'", TextView.class);
+        target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+        target.tv_contact_us = Utils.findRequiredViewAsType(source, R.id.tv_contact_us, "field 'tv_contact_us'", TextView.class);
     }
 }

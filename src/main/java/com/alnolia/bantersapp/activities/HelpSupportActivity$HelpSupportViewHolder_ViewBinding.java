@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 
@@ -23,11 +23,11 @@ public class HelpSupportActivity$HelpSupportViewHolder_ViewBinding implements Un
 
     // Each id must exist in the row layout, and each class must match the field's declared type.
     // The quoted name must match the field name.
-    target.outgoing_card = a_2.b(source, R.id.outgoing_card, "field 'outgoing_card'", LinearLayout.class);
-    target.outgoing_text = a_2.b(source, R.id.outgoing_text, "field 'outgoing_text'", TextView.class);
-    target.outgoing_time = a_2.b(source, R.id.outgoing_time, "field 'outgoing_time'", TextView.class);
-    target.incomming_card = a_2.b(source, R.id.incomming_card, "field 'incomming_card'", LinearLayout.class);
-    target.incomming_text = a_2.b(source, R.id.incomming_text, "field 'incomming_text'", TextView.class);
-    target.incomming_time = a_2.b(source, R.id.incomming_time, "field 'incomming_time'", TextView.class);
+    target.outgoing_card = Utils.findRequiredViewAsType(source, R.id.outgoing_card, "field 'outgoing_card'", LinearLayout.class);
+    target.outgoing_text = Utils.findRequiredViewAsType(source, R.id.outgoing_text, "field 'outgoing_text'", TextView.class);
+    target.outgoing_time = Utils.findRequiredViewAsType(source, R.id.outgoing_time, "field 'outgoing_time'", TextView.class);
+    target.incomming_card = Utils.findRequiredViewAsType(source, R.id.incomming_card, "field 'incomming_card'", LinearLayout.class);
+    target.incomming_text = Utils.findRequiredViewAsType(source, R.id.incomming_text, "field 'incomming_text'", TextView.class);
+    target.incomming_time = Utils.findRequiredViewAsType(source, R.id.incomming_time, "field 'incomming_time'", TextView.class);
   }
 }

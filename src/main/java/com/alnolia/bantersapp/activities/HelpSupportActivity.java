@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.SupportMessage;
-import app.base.core.session.UserSession;
-import app.base.core.util.AppConstants;
-import app.base.core.util.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -94,7 +94,7 @@ public class HelpSupportActivity extends AppCompatActivity {
         // Same path that submitQuery writes to, so posted messages appear in this list.
         DatabaseReference mSupportRef = FirebaseDatabase.getInstance().getReference()
                 .child("user_help_support")
-                .child(UserSession.getSession(context).getUid())
+                .child(UserSession.getInstance(context).getUserId())
                 .child(AppConstants.SUPPORT_CHILD);
         mSupportRef.addValueEventListener(new UserQueriesListener(this, mSupportRef));
     }
@@ -148,14 +148,14 @@ public class HelpSupportActivity extends AppCompatActivity {
             // Header added to every message, e.g. userNameText + name + "\n " + userClubText +
             // club.
             String userInfo = getResources().getString(R.string.userNameText) +
-                    Objects.requireNonNull(UserSession.getSession(context)).getName() +
+                    Objects.requireNonNull(UserSession.getInstance(context)).getUserName() +
                     "\n " + getResources().getString(R.string.userClubText) +
-                    Objects.requireNonNull(UserSession.getSession(context)).getClub();
+                    Objects.requireNonNull(UserSession.getInstance(context)).getUserClub();
             String timestamp = AppUtils.getTimestamp(context);
 
             DatabaseReference mSupport = FirebaseDatabase.getInstance().getReference()
                     .child("user_help_support")
-                    .child(UserSession.getSession(context).getUid())
+                    .child(UserSession.getInstance(context).getUserId())
                     .child(AppConstants.SUPPORT_CHILD);
 
             Map<String, Object> supportMap = new SupportMessage(query, "user",

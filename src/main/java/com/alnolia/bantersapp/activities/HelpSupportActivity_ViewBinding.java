@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.tuyenmonkey.mkloader.MKLoader;
@@ -24,13 +24,13 @@ public class HelpSupportActivity_ViewBinding implements Unbinder {
   public HelpSupportActivity_ViewBinding(HelpSupportActivity target, View source) {
     this.target = target;
 
-    target.rl_back = a_2.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.tv_title_text = a_2.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.mk_loader_help_support = a_2.b(source, R.id.mk_loader_help_support, "field 'mk_loader_help_support'", MKLoader.class);
-    target.rv_user_query_support = a_2.b(source, R.id.rv_user_query_support, "field 'rv_user_query_support'", RecyclerView.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.mk_loader_help_support = Utils.findRequiredViewAsType(source, R.id.mk_loader_help_support, "field 'mk_loader_help_support'", MKLoader.class);
+    target.rv_user_query_support = Utils.findRequiredViewAsType(source, R.id.rv_user_query_support, "field 'rv_user_query_support'", RecyclerView.class);
     // rl_no_data is bound here even though the activity code shown never reads it.
-    target.rl_no_data = a_2.b(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
-    target.et_user_query = a_2.b(source, R.id.et_user_query, "field 'et_user_query'", EditText.class);
-    target.tv_post_query = a_2.b(source, R.id.tv_post_query, "field 'tv_post_query'", TextView.class);
+    target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    target.et_user_query = Utils.findRequiredViewAsType(source, R.id.et_user_query, "field 'et_user_query'", EditText.class);
+    target.tv_post_query = Utils.findRequiredViewAsType(source, R.id.tv_post_query, "field 'tv_post_query'", TextView.class);
   }
 }

@@ -2,7 +2,7 @@ package com.alnolia.bantersapp.activities;
 
 import android.net.Uri;
 
-import app.shared.core.session.UserSession;
+import app.banters.core.session.UserSession;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -28,8 +28,8 @@ class ImageUploadSuccessListener implements OnSuccessListener<Uri> {
 
         hashMap.put("content_club_against", wrapper.activity.spn_against_club.getSelectedItem());
         // The session must hold a user. Otherwise requireNonNull throws before anything is posted.
-        hashMap.put("content_club_for", Objects.requireNonNull(UserSession.getUser(wrapper.activity.context)).getSelectedClub());
-        hashMap.put("content_owner_id", Objects.requireNonNull(Objects.requireNonNull(UserSession.getUser(wrapper.activity.context)).getUserId()));
+        hashMap.put("content_club_for", Objects.requireNonNull(UserSession.getInstance(wrapper.activity.context)).getUserClub());
+        hashMap.put("content_owner_id", Objects.requireNonNull(Objects.requireNonNull(UserSession.getInstance(wrapper.activity.context)).getUserId()));
         // fileName must be a numeric string. It becomes content_time and is also passed to
         // postToFeed. A non-numeric name throws NumberFormatException.
         hashMap.put("content_time", Long.parseLong(wrapper.fileName));
@@ -43,6 +43,6 @@ class ImageUploadSuccessListener implements OnSuccessListener<Uri> {
         wrapper.activity.postToFeed(hashMap,
                 wrapper.fileName,
                 String.valueOf(wrapper.activity.spn_against_club.getSelectedItem()),
-                UserSession.getUser(wrapper.activity.context).getSelectedClub());
+                UserSession.getInstance(wrapper.activity.context).getUserClub());
     }
 }

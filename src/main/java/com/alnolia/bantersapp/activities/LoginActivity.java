@@ -22,8 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.UserProfile;
-import app.core.common.session.UserSession;
-import app.core.common.utils.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -340,7 +340,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
          UserSession.getInstance(context).setUserName(username);
 
 
-         if(Objects.requireNonNull(UserSession.getInstance(context)).contains("user_club")){
+         if(Objects.requireNonNull(UserSession.getInstance(context)).hasKey("user_club")){
              //user already selected a club, navigate to main screen activity
 
              startActivity(new Intent(context, MainActivity.class));

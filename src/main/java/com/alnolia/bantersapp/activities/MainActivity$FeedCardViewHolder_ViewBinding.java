@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.SquareImageView;
@@ -25,34 +25,34 @@ public class MainActivity$FeedCardViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_read_more = a_2.b(source, R.id.tv_read_more, "field 'tv_read_more'", TextView.class);
-    target.cv_feed_cards = a_2.b(source, R.id.cv_feed_cards, "field 'cv_feed_cards'", CardView.class);
-    target.tv_content_bookmark = a_2.b(source, R.id.tv_content_bookmark, "field 'tv_content_bookmark'", TextViewSolid.class);
-    target.ll_clubs = a_2.b(source, R.id.ll_clubs, "field 'll_clubs'", LinearLayout.class);
-    target.ll_content_bookmark = a_2.b(source, R.id.ll_content_bookmark, "field 'll_content_bookmark'", LinearLayout.class);
-    target.ll_content = a_2.b(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    target.ll_content_like = a_2.b(source, R.id.ll_content_like, "field 'll_content_like'", LinearLayout.class);
-    target.ll_content_comment = a_2.b(source, R.id.ll_content_comment, "field 'll_content_comment'", LinearLayout.class);
-    target.ll_content_share = a_2.b(source, R.id.ll_content_share, "field 'll_content_share'", LinearLayout.class);
-    target.siv_content_image = a_2.b(source, R.id.siv_content_image, "field 'siv_content_image'", SquareImageView.class);
-    target.ll_profile_pic = a_2.b(source, R.id.ll_profile_pic, "field 'll_profile_pic'", LinearLayout.class);
-    target.tv_user_name = a_2.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_content_title = a_2.b(source, R.id.tv_content_title, "field 'tv_content_title'", TextView.class);
-    target.tv_content_time = a_2.b(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
-    target.tv_content_like_count = a_2.b(source, R.id.tv_content_like_count, "field 'tv_content_like_count'", TextView.class);
-    target.ll_content_comments_hide = a_2.b(source, R.id.ll_content_comments_hide, "field 'll_content_comments_hide'", LinearLayout.class);
-    target.tv_content_dislike_count = a_2.b(source, R.id.tv_content_dislike_count, "field 'tv_content_dislike_count'", TextView.class);
-    target.tv_content_comments_count = a_2.b(source, R.id.tv_content_comments_count, "field 'tv_content_comments_count'", TextView.class);
-    target.tv_content_share_count = a_2.b(source, R.id.tv_content_share_count, "field 'tv_content_share_count'", TextView.class);
-    target.civ_against_club = a_2.b(source, R.id.civ_against_club, "field 'civ_against_club'", CircleImageView.class);
-    target.civ_user_club = a_2.b(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
-    target.civ_user_profile_club = a_2.b(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
-    target.civ_profile_pic = a_2.b(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
-    target.ll_news_share_space = a_2.b(source, R.id.ll_news_share_space, "field 'll_news_share_space'", LinearLayout.class);
-    target.ll_news_share = a_2.b(source, R.id.ll_news_share, "field 'll_news_share'", LinearLayout.class);
-    target.ll_content_dislike = a_2.b(source, R.id.ll_content_dislike, "field 'll_content_dislike'", LinearLayout.class);
-    target.pb_profile_pic_progress = a_2.b(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
-    target.ll_feed_card_parent = a_2.b(source, R.id.ll_feed_card_parent, "field 'll_feed_card_parent'", LinearLayout.class);
+    target.tv_read_more = Utils.findRequiredViewAsType(source, R.id.tv_read_more, "field 'tv_read_more'", TextView.class);
+    target.cv_feed_cards = Utils.findRequiredViewAsType(source, R.id.cv_feed_cards, "field 'cv_feed_cards'", CardView.class);
+    target.tv_content_bookmark = Utils.findRequiredViewAsType(source, R.id.tv_content_bookmark, "field 'tv_content_bookmark'", TextViewSolid.class);
+    target.ll_clubs = Utils.findRequiredViewAsType(source, R.id.ll_clubs, "field 'll_clubs'", LinearLayout.class);
+    target.ll_content_bookmark = Utils.findRequiredViewAsType(source, R.id.ll_content_bookmark, "field 'll_content_bookmark'", LinearLayout.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.ll_content_like = Utils.findRequiredViewAsType(source, R.id.ll_content_like, "field 'll_content_like'", LinearLayout.class);
+    target.ll_content_comment = Utils.findRequiredViewAsType(source, R.id.ll_content_comment, "field 'll_content_comment'", LinearLayout.class);
+    target.ll_content_share = Utils.findRequiredViewAsType(source, R.id.ll_content_share, "field 'll_content_share'", LinearLayout.class);
+    target.siv_content_image = Utils.findRequiredViewAsType(source, R.id.siv_content_image, "field 'siv_content_image'", SquareImageView.class);
+    target.ll_profile_pic = Utils.findRequiredViewAsType(source, R.id.ll_profile_pic, "field 'll_profile_pic'", LinearLayout.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_content_title = Utils.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tv_content_title'", TextView.class);
+    target.tv_content_time = Utils.findRequiredViewAsType(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
+    target.tv_content_like_count = Utils.findRequiredViewAsType(source, R.id.tv_content_like_count, "field 'tv_content_like_count'", TextView.class);
+    target.ll_content_comments_hide = Utils.findRequiredViewAsType(source, R.id.ll_content_comments_hide, "field 'll_content_comments_hide'", LinearLayout.class);
+    target.tv_content_dislike_count = Utils.findRequiredViewAsType(source, R.id.tv_content_dislike_count, "field 'tv_content_dislike_count'", TextView.class);
+    target.tv_content_comments_count = Utils.findRequiredViewAsType(source, R.id.tv_content_comments_count, "field 'tv_content_comments_count'", TextView.class);
+    target.tv_content_share_count = Utils.findRequiredViewAsType(source, R.id.tv_content_share_count, "field 'tv_content_share_count'", TextView.class);
+    target.civ_against_club = Utils.findRequiredViewAsType(source, R.id.civ_against_club, "field 'civ_against_club'", CircleImageView.class);
+    target.civ_user_club = Utils.findRequiredViewAsType(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
+    target.civ_user_profile_club = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
+    target.civ_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
+    target.ll_news_share_space = Utils.findRequiredViewAsType(source, R.id.ll_news_share_space, "field 'll_news_share_space'", LinearLayout.class);
+    target.ll_news_share = Utils.findRequiredViewAsType(source, R.id.ll_news_share, "field 'll_news_share'", LinearLayout.class);
+    target.ll_content_dislike = Utils.findRequiredViewAsType(source, R.id.ll_content_dislike, "field 'll_content_dislike'", LinearLayout.class);
+    target.pb_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
+    target.ll_feed_card_parent = Utils.findRequiredViewAsType(source, R.id.ll_feed_card_parent, "field 'll_feed_card_parent'", LinearLayout.class);
   }
 
   @Override

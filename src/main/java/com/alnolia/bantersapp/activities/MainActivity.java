@@ -1,6 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
-import a.a.b.u;
+import android.arch.paging.PagedList;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -48,7 +48,9 @@ import android.widget.Toast;
 
 import app.model.ContentItem;
 
-import b.a.a.i_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.banters.core.session.UserSession;
 import app.banters.core.util.AppConstants;
 import app.banters.core.util.AppUtils;
@@ -189,11 +191,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             srl_feed.setRefreshing(false);
 
-            u.d_2 config = new u.d_2.a_2()
-                    .a(true)
-                    .b(2)
-                    .a(2)
-                    .a();
+            PagedList.Config config = new PagedList.Config.Builder()
+                    .setEnablePlaceholders(true)
+                    .setPrefetchDistance(2)
+                    .setPageSize(2)
+                    .build();
 
             FirestorePagingOptions<ContentItem> options = new FirestorePagingOptions.Builder<ContentItem>()
                     .setLifecycleOwner(this)
@@ -319,13 +321,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tv_verions.setText(AppConstants.VERSION_LABEL + AppUtils.getVersionName(appContext));
 
 
-            if (Objects.requireNonNull(UserSession.getInstance(appContext)).contains(AppConstants.USER_NAME_KEY)) {
+            if (Objects.requireNonNull(UserSession.getInstance(appContext)).hasKey(AppConstants.USER_NAME_KEY)) {
                 tv_drawer_user_name.setText(Objects.requireNonNull(UserSession.getInstance(appContext)).getUserName());
             } else {
                 tv_drawer_user_name.setText(getResources().getText(R.string.guest_text));
             }
 
-            if (Objects.requireNonNull(UserSession.getInstance(appContext)).contains(AppConstants.USER_ID_KEY)) {
+            if (Objects.requireNonNull(UserSession.getInstance(appContext)).hasKey(AppConstants.USER_ID_KEY)) {
                 userProfileRef = FirebaseDatabase
                         .getInstance()
                         .getReference()
@@ -336,13 +338,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 userProfileRef.addListenerForSingleValueEvent(new ProfileImageListener(MainActivity.this));
 
             } else {
-                b.a.a.d_2 requestBuilder = i_2
-                        .b(getApplicationContext())
-                        .a(Integer.valueOf(R.drawable.user_default_image));
-                requestBuilder.a_9(true);
-                requestBuilder.a_7(R.drawable.ic_image_error);
-                requestBuilder.a_10(300, 300);
-                requestBuilder.a(civ_drawer_user_img);
+                DrawableRequestBuilder requestBuilder = Glide
+                        .with(getApplicationContext())
+                        .load(Integer.valueOf(R.drawable.user_default_image));
+                requestBuilder.skipMemoryCache(true);
+                requestBuilder.error(R.drawable.ic_image_error);
+                requestBuilder.override(300, 300);
+                requestBuilder.into(civ_drawer_user_img);
 
             }
         } catch (Exception e) {
@@ -961,7 +963,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mStorage = FirebaseStorage.getInstance().getReference();
 
             try {
-                if (UserSession.getInstance(itemView.getContext()).contains("user_id")) {
+                if (UserSession.getInstance(itemView.getContext()).hasKey("user_id")) {
                     ref_user_banters = FirebaseFirestore
                             .getInstance()
                             .collection("user_banters")
@@ -1011,15 +1013,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     siv_content_image.setVisibility(View.VISIBLE);
 
-                    b.a.a.d_2 requestBuilder = i_2
-                            .b(itemView.getContext().getApplicationContext())
-                            .a(content_image);
+                    DrawableRequestBuilder requestBuilder = Glide
+                            .with(itemView.getContext().getApplicationContext())
+                            .load(content_image);
 
-                    requestBuilder.a_9(true);
-                    requestBuilder.a_7(R.drawable.ic_image_error);
-                    requestBuilder.a_10(600, 600);
-                    requestBuilder.a_8(b.a.a.d.b.b_2.ALL);
-                    requestBuilder.a(siv_content_image);
+                    requestBuilder.skipMemoryCache(true);
+                    requestBuilder.error(R.drawable.ic_image_error);
+                    requestBuilder.override(600, 600);
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestBuilder.into(siv_content_image);
 
                     ll_content_comment.setVisibility(View.VISIBLE);
                     tv_content_comments_count.setVisibility(View.VISIBLE);
@@ -1212,27 +1214,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
 
                     mStorage.child(content_club_for + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
-                        b.a.a.d_2 requestBuilder = i_2
-                                .b(itemView.getContext().getApplicationContext())
-                                .a(uri);
+                        DrawableRequestBuilder requestBuilder = Glide
+                                .with(itemView.getContext().getApplicationContext())
+                                .load(uri);
 
-                        requestBuilder.a_9(true);
-                        requestBuilder.a_7(R.drawable.ic_image_error);
-                        requestBuilder.a_10(300, 300);
-                        requestBuilder.a_8(b.a.a.d.b.b_2.ALL);
-                        requestBuilder.a(civ_user_club);
+                        requestBuilder.skipMemoryCache(true);
+                        requestBuilder.error(R.drawable.ic_image_error);
+                        requestBuilder.override(300, 300);
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                        requestBuilder.into(civ_user_club);
 
                     }).addOnFailureListener(e -> {
 
-                        b.a.a.d_2 requestBuilder = i_2
-                                .b(itemView.getContext().getApplicationContext())
-                                .a(Integer.valueOf(R.drawable.football_icon));
+                        DrawableRequestBuilder requestBuilder = Glide
+                                .with(itemView.getContext().getApplicationContext())
+                                .load(Integer.valueOf(R.drawable.football_icon));
 
-                        requestBuilder.a_9(true);
-                        requestBuilder.a_7(R.drawable.ic_image_error);
-                        requestBuilder.a_10(300, 300);
+                        requestBuilder.skipMemoryCache(true);
+                        requestBuilder.error(R.drawable.ic_image_error);
+                        requestBuilder.override(300, 300);
 
-                        requestBuilder.a(civ_user_club);
+                        requestBuilder.into(civ_user_club);
 
 
                     });
@@ -1243,26 +1245,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     mStorage.child(content_club_against + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
 
-                        b.a.a.d_2 requestBuilder = i_2
-                                .b(itemView.getContext().getApplicationContext())
-                                .a(uri);
+                        DrawableRequestBuilder requestBuilder = Glide
+                                .with(itemView.getContext().getApplicationContext())
+                                .load(uri);
 
-                        requestBuilder.a_9(true);
-                        requestBuilder.a_7(R.drawable.ic_image_error);
-                        requestBuilder.a_10(300, 300);
-                        requestBuilder.a_8(b.a.a.d.b.b_2.ALL);
-                        requestBuilder.a(civ_against_club);
+                        requestBuilder.skipMemoryCache(true);
+                        requestBuilder.error(R.drawable.ic_image_error);
+                        requestBuilder.override(300, 300);
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                        requestBuilder.into(civ_against_club);
 
                     }).addOnFailureListener(e -> {
-                        b.a.a.d_2 requestBuilder = i_2
-                                .b(itemView.getContext().getApplicationContext())
-                                .a(Integer.valueOf(R.drawable.football_icon));
+                        DrawableRequestBuilder requestBuilder = Glide
+                                .with(itemView.getContext().getApplicationContext())
+                                .load(Integer.valueOf(R.drawable.football_icon));
 
-                        requestBuilder.a_9(true);
-                        requestBuilder.a_7(R.drawable.ic_image_error);
-                        requestBuilder.a_10(300, 300);
+                        requestBuilder.skipMemoryCache(true);
+                        requestBuilder.error(R.drawable.ic_image_error);
+                        requestBuilder.override(300, 300);
 
-                        requestBuilder.a(civ_against_club);
+                        requestBuilder.into(civ_against_club);
 
                     });
                 } catch (Exception e) {

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 import android.util.Base64;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
-import core.shared.data.config.AppConstants;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.banters.core.util.AppConstants;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -50,20 +50,20 @@ class ProfileImageListener implements ValueEventListener {
                     }
                 } else {
                     // Photo is stored as URL in FirebaseDatabase
-                    d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).b(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
-                    // The toolbar request gets 300, 300 and b_2.ALL.
-                    profileRequest.a_10(300, 300);
-                    profileRequest.a_9(true);
-                    profileRequest.a_7(R.drawable.ic_image_error);
-                    profileRequest.a_8(b_2.ALL);
-                    profileRequest.a(mainActivity.iv_title_icon);
+                    DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    // The toolbar request gets 300, 300 and DiskCacheStrategy.ALL.
+                    profileRequest.override(300, 300);
+                    profileRequest.skipMemoryCache(true);
+                    profileRequest.error(R.drawable.ic_image_error);
+                    profileRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    profileRequest.into(mainActivity.iv_title_icon);
 
                     // The drawer request gets 600, 600 and no a_8 call.
-                    d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).b(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
-                    drawerProfileRequest.a_9(true);
-                    drawerProfileRequest.a_7(R.drawable.ic_image_error);
-                    drawerProfileRequest.a_10(600, 600);
-                    drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+                    DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    drawerProfileRequest.skipMemoryCache(true);
+                    drawerProfileRequest.error(R.drawable.ic_image_error);
+                    drawerProfileRequest.override(600, 600);
+                    drawerProfileRequest.into(mainActivity.civ_drawer_user_img);
                 }
             }
             else {
@@ -71,20 +71,20 @@ class ProfileImageListener implements ValueEventListener {
                 // can succeed while the toolbar one does not.
                 try {
                     // Without a flag the photo is read as a string, and both requests use 300,
-                    // 300. Only the toolbar request adds a_8(b_2.ALL).
+                    // 300. Only the toolbar request adds a_8(DiskCacheStrategy.ALL).
                     String profileImageUrl = String.valueOf(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
-                    d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).a(profileImageUrl);
-                    drawerProfileRequest.a_9(true);
-                    drawerProfileRequest.a_7(R.drawable.ic_image_error);
-                    drawerProfileRequest.a_10(300, 300);
-                    drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+                    DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileImageUrl);
+                    drawerProfileRequest.skipMemoryCache(true);
+                    drawerProfileRequest.error(R.drawable.ic_image_error);
+                    drawerProfileRequest.override(300, 300);
+                    drawerProfileRequest.into(mainActivity.civ_drawer_user_img);
 
-                    d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).a(profileImageUrl);
-                    profileRequest.a_9(true);
-                    profileRequest.a_7(R.drawable.ic_image_error);
-                    profileRequest.a_10(300, 300);
-                    profileRequest.a_8(b_2.ALL);
-                    profileRequest.a(mainActivity.iv_title_icon);
+                    DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileImageUrl);
+                    profileRequest.skipMemoryCache(true);
+                    profileRequest.error(R.drawable.ic_image_error);
+                    profileRequest.override(300, 300);
+                    profileRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    profileRequest.into(mainActivity.iv_title_icon);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -93,18 +93,18 @@ class ProfileImageListener implements ValueEventListener {
         else {
             try {
                 // Display default profile image
-                d_2 drawerProfileRequest = i_2.b(mainActivity.getApplicationContext()).a(Integer.valueOf(R.drawable.user_default_image));
-                drawerProfileRequest.a_9(true);
-                drawerProfileRequest.a_7(R.drawable.ic_image_error);
-                drawerProfileRequest.a_10(300, 300);
-                drawerProfileRequest.a(mainActivity.civ_drawer_user_img);
+                DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(Integer.valueOf(R.drawable.user_default_image));
+                drawerProfileRequest.skipMemoryCache(true);
+                drawerProfileRequest.error(R.drawable.ic_image_error);
+                drawerProfileRequest.override(300, 300);
+                drawerProfileRequest.into(mainActivity.civ_drawer_user_img);
 
-                d_2 profileRequest = i_2.b(mainActivity.getApplicationContext()).a(Integer.valueOf(R.drawable.user_default_image));
-                profileRequest.a_9(true);
-                profileRequest.a_7(R.drawable.ic_image_error);
-                profileRequest.a_10(300, 300);
-                profileRequest.a_8(b_2.ALL);
-                profileRequest.a(mainActivity.iv_title_icon);
+                DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(Integer.valueOf(R.drawable.user_default_image));
+                profileRequest.skipMemoryCache(true);
+                profileRequest.error(R.drawable.ic_image_error);
+                profileRequest.override(300, 300);
+                profileRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                profileRequest.into(mainActivity.iv_title_icon);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

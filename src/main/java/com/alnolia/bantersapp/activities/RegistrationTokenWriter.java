@@ -2,7 +2,7 @@ package com.alnolia.bantersapp.activities;
 
 import android.support.annotation.NonNull;
 
-import core.shared.data.session.UserSession;
+import app.banters.core.session.UserSession;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.TextViewSolid;
@@ -30,20 +30,20 @@ public class ReplyCommentActivity$ReplyViewHolder_ViewBinding implements Unbinde
 
     // Each holder view field is assigned from the view with the same R.id in
     // custom_banter_comments. The strings name the field for error messages.
-    target.civ_profile_pic = a_2.b(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
-    target.civ_user_profile_club = a_2.b(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
-    target.pb_profile_pic_progress = a_2.b(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
-    target.tv_user_name = a_2.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_content_time = a_2.b(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
-    target.tv_user_comments = a_2.b(source, R.id.tv_user_comments, "field 'tv_user_comments'", TextView.class);
-    target.tv_comment_reply = a_2.b(source, R.id.tv_comment_reply, "field 'tv_comment_reply'", TextView.class);
-    target.ll_comment_reply = a_2.b(source, R.id.ll_comment_reply, "field 'll_comment_reply'", LinearLayout.class);
-    target.tv_edit_comment = a_2.b(source, R.id.tv_edit_comment, "field 'tv_edit_comment'", TextView.class);
-    target.tv_close_edit_comment = a_2.b(source, R.id.tv_close_edit_comment, "field 'tv_close_edit_comment'", TextViewSolid.class);
+    target.civ_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
+    target.civ_user_profile_club = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
+    target.pb_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_content_time = Utils.findRequiredViewAsType(source, R.id.tv_content_time, "field 'tv_content_time'", TextView.class);
+    target.tv_user_comments = Utils.findRequiredViewAsType(source, R.id.tv_user_comments, "field 'tv_user_comments'", TextView.class);
+    target.tv_comment_reply = Utils.findRequiredViewAsType(source, R.id.tv_comment_reply, "field 'tv_comment_reply'", TextView.class);
+    target.ll_comment_reply = Utils.findRequiredViewAsType(source, R.id.ll_comment_reply, "field 'll_comment_reply'", LinearLayout.class);
+    target.tv_edit_comment = Utils.findRequiredViewAsType(source, R.id.tv_edit_comment, "field 'tv_edit_comment'", TextView.class);
+    target.tv_close_edit_comment = Utils.findRequiredViewAsType(source, R.id.tv_close_edit_comment, "field 'tv_close_edit_comment'", TextViewSolid.class);
     // This is the holder's own ll_comment, separate from the activity's field of the same name.
-    target.ll_comment = a_2.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
-    target.et_edit_comment = a_2.b(source, R.id.et_edit_comment, "field 'et_edit_comment'", EditText.class);
-    target.tv_edit_post_comment = a_2.b(source, R.id.tv_edit_post_comment, "field 'tv_edit_post_comment'", TextViewSolid.class);
+    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+    target.et_edit_comment = Utils.findRequiredViewAsType(source, R.id.et_edit_comment, "field 'et_edit_comment'", EditText.class);
+    target.tv_edit_post_comment = Utils.findRequiredViewAsType(source, R.id.tv_edit_post_comment, "field 'tv_edit_post_comment'", TextViewSolid.class);
   }
 
   @Override

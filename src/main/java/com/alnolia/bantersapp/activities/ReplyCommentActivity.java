@@ -26,13 +26,13 @@ import android.widget.Toast;
 
 import app.model.CommentRecord;
 import app.model.ContentNotification;
-import app.core.common.session.UserSession;
-import app.core.common.util.AppConstants;
-import app.core.common.util.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
-import com.facebook.a.s;
+import com.facebook.appevents.AppEventsLogger;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.database.DataSnapshot;
@@ -421,10 +421,10 @@ public class ReplyCommentActivity extends AppCompatActivity {
             et_comment.setText("");
             tv_post_comment.setEnabled(true);
             AppUtils.hideKeyboard(this);
-            s eventLogger = s.c(this);
+            AppEventsLogger eventLogger = AppEventsLogger.newLogger(this);
             Bundle params = new Bundle();
             params.putString("Contact", Objects.requireNonNull(UserSession.getInstance(context)).getContact());
-            eventLogger.a("User_Activity_On_Content", params);
+            eventLogger.logEvent("User_Activity_On_Content", params);
             // Runs only after the reply document has been written.
             incrementReplyCounter();
             scrollToLatestReply();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 
@@ -30,27 +30,27 @@ public class ReplyCommentActivity_ViewBinding implements Unbinder {
 
     // Every field here comes from activity_reply_comment by R.id. initFirebaseRefs and
     // setListeners use these fields, so they must run after binding.
-    target.rl_comment_box = a_2.b(source, R.id.rl_comment_box, "field 'rl_comment_box'", RelativeLayout.class);
-    target.rl_back = a_2.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.tv_title_text = a_2.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.ll_banter_comments = a_2.b(source, R.id.ll_banter_comments, "field 'll_banter_comments'", LinearLayout.class);
-    target.civ_profile_pic = a_2.b(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
-    target.civ_user_profile_club = a_2.b(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
-    target.pb_profile_pic_progress = a_2.b(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
-    target.tv_user_name = a_2.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_comment_time = a_2.b(source, R.id.tv_comment_time, "field 'tv_comment_time'", TextView.class);
-    target.tv_banter_comments_title = a_2.b(source, R.id.tv_banter_comments_title, "field 'tv_banter_comments_title'", TextView.class);
+    target.rl_comment_box = Utils.findRequiredViewAsType(source, R.id.rl_comment_box, "field 'rl_comment_box'", RelativeLayout.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.ll_banter_comments = Utils.findRequiredViewAsType(source, R.id.ll_banter_comments, "field 'll_banter_comments'", LinearLayout.class);
+    target.civ_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_profile_pic, "field 'civ_profile_pic'", CircleImageView.class);
+    target.civ_user_profile_club = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_club, "field 'civ_user_profile_club'", CircleImageView.class);
+    target.pb_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_profile_pic_progress, "field 'pb_profile_pic_progress'", ProgressBar.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_comment_time = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tv_comment_time'", TextView.class);
+    target.tv_banter_comments_title = Utils.findRequiredViewAsType(source, R.id.tv_banter_comments_title, "field 'tv_banter_comments_title'", TextView.class);
     // initFirebaseRefs sets the layout manager on this RecyclerView, and setupReplyAdapter
     // attaches the adapter to it.
-    target.rv_banter_reply_comments = a_2.b(source, R.id.rv_banter_reply_comments, "field 'rv_banter_reply_comments'", RecyclerView.class);
-    target.civ_user_profile_pic = a_2.b(source, R.id.civ_user_profile_pic, "field 'civ_user_profile_pic'", CircleImageView.class);
-    target.pb_user_profile_pic_progress = a_2.b(source, R.id.pb_user_profile_pic_progress, "field 'pb_user_profile_pic_progress'", ProgressBar.class);
-    target.civ_user_club = a_2.b(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
+    target.rv_banter_reply_comments = Utils.findRequiredViewAsType(source, R.id.rv_banter_reply_comments, "field 'rv_banter_reply_comments'", RecyclerView.class);
+    target.civ_user_profile_pic = Utils.findRequiredViewAsType(source, R.id.civ_user_profile_pic, "field 'civ_user_profile_pic'", CircleImageView.class);
+    target.pb_user_profile_pic_progress = Utils.findRequiredViewAsType(source, R.id.pb_user_profile_pic_progress, "field 'pb_user_profile_pic_progress'", ProgressBar.class);
+    target.civ_user_club = Utils.findRequiredViewAsType(source, R.id.civ_user_club, "field 'civ_user_club'", CircleImageView.class);
     // The activity's ll_comment. ReplyViewHolder has its own field with this name, bound from the
     // item layout.
-    target.ll_comment = a_2.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
-    target.et_comment = a_2.b(source, R.id.et_comment, "field 'et_comment'", EditText.class);
-    target.tv_post_comment = a_2.b(source, R.id.tv_post_comment, "field 'tv_post_comment'", TextView.class);
+    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+    target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
+    target.tv_post_comment = Utils.findRequiredViewAsType(source, R.id.tv_post_comment, "field 'tv_post_comment'", TextView.class);
   }
 
   @Override

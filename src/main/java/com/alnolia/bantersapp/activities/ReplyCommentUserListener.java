@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import android.util.Base64;
 import android.view.View;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -54,18 +54,18 @@ class ReplyCommentUserListener implements ValueEventListener {
                 byte[] decodedString = Base64.decode(this.activity.commentText, 0);
                 this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
             } else {
-                d_2 place2 = i_2.b(this.activity.getApplicationContext()).b(dataSnapshot.child("user_pic").getValue());
-                place2.a_9(true);
-                place2.a_7(R.drawable.ic_image_error);
-                place2.a_10(300, 300);
-                place2.a(this.activity.civ_profile_pic);
+                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
+                place2.skipMemoryCache(true);
+                place2.error(R.drawable.ic_image_error);
+                place2.override(300, 300);
+                place2.into(this.activity.civ_profile_pic);
             }
         } else if (dataSnapshot.child("user_pic").exists()) {
-            d_2 place2 = i_2.b(this.activity.getApplicationContext()).a(String.valueOf(dataSnapshot.child("user_pic").getValue().toString()));
-            place2.a_9(true);
-            place2.a_7(R.drawable.ic_image_error);
-            place2.a_10(300, 300);
-            place2.a(this.activity.civ_profile_pic);
+            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child("user_pic").getValue().toString()));
+            place2.skipMemoryCache(true);
+            place2.error(R.drawable.ic_image_error);
+            place2.override(300, 300);
+            place2.into(this.activity.civ_profile_pic);
         }
         this.activity.pb_profile_pic_progress.setVisibility(8);
         try {
@@ -94,12 +94,12 @@ class ReplyCommentUserListener implements ValueEventListener {
         }
 
         public void onSuccess(Uri uri) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(uri);
-            place.a_10(300, 300);
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_8(b_2.ALL);
-            place.a(activity.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(uri);
+            place.override(300, 300);
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.diskCacheStrategy(DiskCacheStrategy.ALL);
+            place.into(activity.civ_user_profile_club);
         }
     }
 
@@ -108,11 +108,11 @@ class ReplyCommentUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            d_2 place = i_2.b(activity.getApplicationContext()).a(Integer.valueOf(R.drawable.football_icon));
-            place.a_9(true);
-            place.a_7(R.drawable.ic_image_error);
-            place.a_10(300, 300);
-            place.a(activity.civ_user_profile_club);
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(activity.civ_user_profile_club);
         }
     }
 }

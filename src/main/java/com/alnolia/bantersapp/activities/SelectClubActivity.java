@@ -29,16 +29,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.model.ClubRef;
-import app.core.data.prefs.UserSession;
+import app.banters.core.session.UserSession;
 
 import butterknife.ButterKnife;
 
-import com.facebook.a.s;
-import com.facebook.v;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DatabaseReference;
@@ -91,9 +91,9 @@ public class SelectClubActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v.d(getApplicationContext());
-        s.a(this);
-        v.a(true);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        FacebookSdk.setIsDebugEnabled(true);
         overridePendingTransition(R.anim.left_in, R.anim.left_out);
         setContentView(R.layout.activity_select_club);
 
@@ -192,27 +192,27 @@ public class SelectClubActivity extends AppCompatActivity {
             // Club logo is stored as "<club name>.png"; fall back to a default icon
             try {
                 clubImageStorage.child(clubName + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
-                    d_2 request = i_2.b(itemView.getContext().getApplicationContext()).a(uri);
-                    request.a_10(300, 300);
-                    request.a_9(true);
-                    request.a_7(R.drawable.ic_image_error);
-                    request.a_8(b_2.ALL);
-                    request.a(iv_club);
+                    DrawableRequestBuilder request = Glide.with(itemView.getContext().getApplicationContext()).load(uri);
+                    request.override(300, 300);
+                    request.skipMemoryCache(true);
+                    request.error(R.drawable.ic_image_error);
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    request.into(iv_club);
                 }).addOnFailureListener(exception -> {
-                    d_2 request = i_2.b(itemView.getContext().getApplicationContext()).a(R.drawable.football_icon);
-                    request.a_9(true);
-                    request.a_7(R.drawable.ic_image_error);
-                    request.a_10(300, 300);
-                    request.a(iv_club);
+                    DrawableRequestBuilder request = Glide.with(itemView.getContext().getApplicationContext()).load(R.drawable.football_icon);
+                    request.skipMemoryCache(true);
+                    request.error(R.drawable.ic_image_error);
+                    request.override(300, 300);
+                    request.into(iv_club);
                 });
             } catch (Exception e) {
                 // A failure thrown at once, for example a null clubImageStorage, uses the same
                 // default icon as the failure listener.
-                d_2 request = i_2.b(itemView.getContext().getApplicationContext()).a(R.drawable.football_icon);
-                request.a_9(true);
-                request.a_7(R.drawable.ic_image_error);
-                request.a_10(300, 300);
-                request.a(iv_club);
+                DrawableRequestBuilder request = Glide.with(itemView.getContext().getApplicationContext()).load(R.drawable.football_icon);
+                request.skipMemoryCache(true);
+                request.error(R.drawable.ic_image_error);
+                request.override(300, 300);
+                request.into(iv_club);
             }
 
             try {

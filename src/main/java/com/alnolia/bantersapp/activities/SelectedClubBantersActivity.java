@@ -33,19 +33,19 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
-import app.shared.core.session.UserSession;
-import app.shared.core.util.AppConstants;
-import app.shared.core.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import app.model.ContentTimestamp;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.a.s;
+import com.facebook.appevents.AppEventsLogger;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DatabaseReference;
@@ -216,29 +216,29 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
             // The header file name is the club name followed by the R.string.dot_png_text suffix.
             // The same naming is used for the club icons on each card.
             storageRef.child(clubName + getResources().getString(R.string.dot_png_text)).getDownloadUrl().addOnSuccessListener(uri -> {
-                d_2 imageRequest = i_2.b(getApplicationContext())
-                        .a(uri);
-                imageRequest.a_10(500, 500);
-                imageRequest.a_9(true);
-                imageRequest.a_7(R.drawable.ic_image_error);
-                imageRequest.a_8(b_2.ALL);
-                imageRequest.a(civ_banters_selected_club);
+                DrawableRequestBuilder imageRequest = Glide.with(getApplicationContext())
+                        .load(uri);
+                imageRequest.override(500, 500);
+                imageRequest.skipMemoryCache(true);
+                imageRequest.error(R.drawable.ic_image_error);
+                imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                imageRequest.into(civ_banters_selected_club);
             }).addOnFailureListener(e12 -> {
-                d_2 imageRequest = i_2.b(getApplicationContext())
-                        .a(R.drawable.football_icon);
-                imageRequest.a_9(true);
-                imageRequest.a_7(R.drawable.ic_image_error);
-                imageRequest.a_10(300, 300);
-                imageRequest.a(civ_banters_selected_club);
+                DrawableRequestBuilder imageRequest = Glide.with(getApplicationContext())
+                        .load(R.drawable.football_icon);
+                imageRequest.skipMemoryCache(true);
+                imageRequest.error(R.drawable.ic_image_error);
+                imageRequest.override(300, 300);
+                imageRequest.into(civ_banters_selected_club);
             });
         } catch (Exception e12) {
             try {
-                d_2 imageRequest = i_2.b(getApplicationContext())
-                        .a(R.drawable.football_icon);
-                imageRequest.a_9(true);
-                imageRequest.a_7(R.drawable.ic_image_error);
-                imageRequest.a_10(300, 300);
-                imageRequest.a(civ_banters_selected_club);
+                DrawableRequestBuilder imageRequest = Glide.with(getApplicationContext())
+                        .load(R.drawable.football_icon);
+                imageRequest.skipMemoryCache(true);
+                imageRequest.error(R.drawable.ic_image_error);
+                imageRequest.override(300, 300);
+                imageRequest.into(civ_banters_selected_club);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return;
@@ -456,13 +456,13 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                     ll_clubs.setVisibility(View.VISIBLE);
                     ll_content_bookmark.setVisibility(View.VISIBLE);
                     siv_content_image.setVisibility(View.VISIBLE);
-                    d_2 imageRequest = i_2.b(itemView.getContext().getApplicationContext())
-                            .a(mUrl);
-                    imageRequest.a_10(600, 600);
-                    imageRequest.a_9(true);
-                    imageRequest.a_7(R.drawable.ic_image_error);
-                    imageRequest.a_8(b_2.ALL);
-                    imageRequest.a(siv_content_image);
+                    DrawableRequestBuilder imageRequest = Glide.with(itemView.getContext().getApplicationContext())
+                            .load(mUrl);
+                    imageRequest.override(600, 600);
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.error(R.drawable.ic_image_error);
+                    imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    imageRequest.into(siv_content_image);
                     ll_content_comment.setVisibility(View.VISIBLE);
                     tv_content_comments_count.setVisibility(View.VISIBLE);
                     tv_content_share_count.setVisibility(View.VISIBLE);
@@ -530,11 +530,11 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                                 banterID.put("feed_id", feedID);
                                 ref_user_banters.collection("my_bookmarks").document(String.valueOf(contentTime)).set(banterID).addOnSuccessListener(aVoid -> {
                                     //Log the bookmark as a facebook app event
-                                    s logger = s.c(activityContext);
+                                    AppEventsLogger logger = AppEventsLogger.newLogger(activityContext);
                                     Bundle params = new Bundle();
                                     params.putString("Contact", Objects.requireNonNull(UserSession.getInstance(activityContext)).getUserName());
                                     params.putString("fb_description", contentTitle);
-                                    logger.a("Bookmark_Banter", params);
+                                    logger.logEvent("Bookmark_Banter", params);
                                     tv_content_bookmark.setTextColor(itemView.getResources().getColor(R.color.theme_title_color));
                                 }).addOnFailureListener(Throwable::printStackTrace);
                             }
@@ -615,39 +615,39 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                 // The club icon comes from the same Storage naming as the header, with
                 // football_icon as the fallback.
                 storageRef.child(contentClubFor + getResources().getString(R.string.dot_png_text)).getDownloadUrl().addOnSuccessListener(uri -> {
-                    d_2 imageRequest = i_2.b(itemView.getContext().getApplicationContext())
-                            .a(uri);
-                    imageRequest.a_10(300, 300);
-                    imageRequest.a_9(true);
-                    imageRequest.a_7(R.drawable.ic_image_error);
-                    imageRequest.a_8(b_2.ALL);
-                    imageRequest.a(civ_user_club);
+                    DrawableRequestBuilder imageRequest = Glide.with(itemView.getContext().getApplicationContext())
+                            .load(uri);
+                    imageRequest.override(300, 300);
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.error(R.drawable.ic_image_error);
+                    imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    imageRequest.into(civ_user_club);
                 }).addOnFailureListener(e -> {
-                    d_2 imageRequest = i_2.b(itemView.getContext().getApplicationContext())
-                            .a(R.drawable.football_icon);
-                    imageRequest.a_9(true);
-                    imageRequest.a_7(R.drawable.ic_image_error);
-                    imageRequest.a_10(300, 300);
-                    imageRequest.a(civ_user_club);
+                    DrawableRequestBuilder imageRequest = Glide.with(itemView.getContext().getApplicationContext())
+                            .load(R.drawable.football_icon);
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.error(R.drawable.ic_image_error);
+                    imageRequest.override(300, 300);
+                    imageRequest.into(civ_user_club);
                 });
             } catch (Exception ex0) {
             }
             try {
                 storageRef.child(contentClubAgainst + getResources().getString(R.string.dot_png_text)).getDownloadUrl().addOnSuccessListener(uri -> {
-                    d_2 imageRequest = i_2.b(itemView.getContext().getApplicationContext())
-                            .a(uri);
-                    imageRequest.a_10(300, 300);
-                    imageRequest.a_9(true);
-                    imageRequest.a_7(R.drawable.ic_image_error);
-                    imageRequest.a_8(b_2.ALL);
-                    imageRequest.a(civ_against_club);
+                    DrawableRequestBuilder imageRequest = Glide.with(itemView.getContext().getApplicationContext())
+                            .load(uri);
+                    imageRequest.override(300, 300);
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.error(R.drawable.ic_image_error);
+                    imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    imageRequest.into(civ_against_club);
                 }).addOnFailureListener(e -> {
-                    d_2 imageRequest = i_2.b(itemView.getContext().getApplicationContext())
-                            .a(R.drawable.football_icon);
-                    imageRequest.a_9(true);
-                    imageRequest.a_7(R.drawable.ic_image_error);
-                    imageRequest.a_10(300, 300);
-                    imageRequest.a(civ_against_club);
+                    DrawableRequestBuilder imageRequest = Glide.with(itemView.getContext().getApplicationContext())
+                            .load(R.drawable.football_icon);
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.error(R.drawable.ic_image_error);
+                    imageRequest.override(300, 300);
+                    imageRequest.into(civ_against_club);
                 });
             } catch (Exception ex0) {
                 try {
@@ -683,7 +683,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
 
                 try {
                     // contentTime is passed to formatContentTime in its string form.
-                    tv_content_time.setText(AppUtils.formatContentTime(String.valueOf(contentTime)));
+                    tv_content_time.setText(AppUtils.formatTime(String.valueOf(contentTime)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core.data.prefs.UserSession;
+import app.banters.core.session.UserSession;
 
 import com.crashlytics.android.Crashlytics;
 import com.alnolia.bantersapp.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alnolia.bantersapp.R;
-import com.alnolia.bantersapp.utils.AppUtils;
+import app.banters.core.util.AppUtils;
 
 /**
  * Checks the help query text, then sends it with the current time in milliseconds as its second
@@ -28,7 +28,7 @@ class SubmitQueryClickListener implements View.OnClickListener{
                     else
                     {
                         activity.showLoading();
-                        AppUtils.hideKeyboard((Activity) activity, null);
+                        AppUtils.hideKeyboard((Activity) activity);
                         activity.submitQuery(activity.et_user_query.getText().toString(), String.valueOf(System.currentTimeMillis()));
                     }
 

@@ -25,11 +25,11 @@ public class UserHistoryActivity$UserHistoryClubViewHolder_ViewBinding implement
       UserHistoryActivity.UserHistoryClubViewHolder target, View source) {
     this.target = target;
 
-    target.rl_upper_line = Utils.b(source, R.id.rl_upper_line, "field 'rl_upper_line'", RelativeLayout.class);
-    target.rl_lower_line = Utils.b(source, R.id.rl_lower_line, "field 'rl_lower_line'", RelativeLayout.class);
-    target.user_club_pic = Utils.b(source, R.id.user_club_pic, "field 'user_club_pic'", CircleImageView.class);
-    target.my_club_name = Utils.b(source, R.id.my_club_name, "field 'my_club_name'", TextView.class);
-    target.my_club_selection_time = Utils.b(source, R.id.my_club_selection_time, "field 'my_club_selection_time'", TextView.class);
+    target.rl_upper_line = Utils.findRequiredViewAsType(source, R.id.rl_upper_line, "field 'rl_upper_line'", RelativeLayout.class);
+    target.rl_lower_line = Utils.findRequiredViewAsType(source, R.id.rl_lower_line, "field 'rl_lower_line'", RelativeLayout.class);
+    target.user_club_pic = Utils.findRequiredViewAsType(source, R.id.user_club_pic, "field 'user_club_pic'", CircleImageView.class);
+    target.my_club_name = Utils.findRequiredViewAsType(source, R.id.my_club_name, "field 'my_club_name'", TextView.class);
+    target.my_club_selection_time = Utils.findRequiredViewAsType(source, R.id.my_club_selection_time, "field 'my_club_selection_time'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import app.model.ClubSummary;
 
-import b.a.a.d.b.b_2;
-import b.a.a.i_2;
-import app.common.core.util.AppConstants;
-import app.common.core.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -201,14 +201,14 @@ public class UserHistoryActivity extends AppCompatActivity {
             // picture unset.
             try {
                 mStorage = FirebaseStorage.getInstance().getReference();
-                mStorage.child(clubName+".png").getDownloadUrl().addOnSuccessListener(uri -> i_2.b(itemView.getContext().getApplicationContext())
-                        .a(uri)
+                mStorage.child(clubName+".png").getDownloadUrl().addOnSuccessListener(uri -> Glide.with(itemView.getContext().getApplicationContext())
+                        .load(uri)
                         .a_10(300, 300)
                         .a_9(true)
                         .a_7(R.drawable.ic_image_error)
-                        .a_8(b_2.ALL)
-                        .a(user_club_pic)).addOnFailureListener(e -> i_2.b(itemView.getContext().getApplicationContext())
-                        .a(R.drawable.football_icon)
+                        .a_8(DiskCacheStrategy.ALL)
+                        .a(user_club_pic)).addOnFailureListener(e -> Glide.with(itemView.getContext().getApplicationContext())
+                        .load(R.drawable.football_icon)
                         .a_9(true)
                         .a_7(R.drawable.ic_image_error)
                         .a_10(300, 300)

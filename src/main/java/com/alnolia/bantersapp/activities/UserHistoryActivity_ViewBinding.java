@@ -23,9 +23,9 @@ public class UserHistoryActivity_ViewBinding implements Unbinder {
   public UserHistoryActivity_ViewBinding(UserHistoryActivity target, View source) {
     this.target = target;
 
-    target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.mk_user_club_history_loader = Utils.b(source, R.id.mk_user_club_history_loader, "field 'mk_user_club_history_loader'", MKLoader.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.mk_user_club_history_loader = Utils.findRequiredViewAsType(source, R.id.mk_user_club_history_loader, "field 'mk_user_club_history_loader'", MKLoader.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.alnolia.bantersapp.activities;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
-import base.common.app.util.AppUtils;
+import app.banters.core.util.AppUtils;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -21,7 +21,7 @@ class UserIdListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         // The stored value is passed on as a string; a missing node only shows the error toast.
         if (dataSnapshot.exists()) {
-            AppUtils.handleUserId(activity.context, dataSnapshot.getValue().toString());
+            AppUtils.openLink(activity.context, dataSnapshot.getValue().toString());
         } else {
             String errorMsg = activity.getResources().getString(R.string.something_went_wrong_text);
             Toast.makeText(activity.context, "" + errorMsg, Toast.LENGTH_SHORT).show();

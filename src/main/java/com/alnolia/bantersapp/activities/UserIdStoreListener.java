@@ -2,8 +2,8 @@ package com.alnolia.bantersapp.activities;
 
 import android.support.annotation.NonNull;
 
-import core.shared.data.config.AppConstants;
-import core.shared.data.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.session.UserSession;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

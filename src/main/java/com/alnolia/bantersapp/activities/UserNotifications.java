@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import app.model.ContentNotification;
 
-import app.common.core.session.UserSession;
-import app.common.core.util.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -64,7 +64,7 @@ public class UserNotifications extends AppCompatActivity {
         // a null path. The whole node is deleted without waiting for completion before the screen
         // closes.
         FirebaseDatabase.getInstance().getReference()
-                .child("user_notification").child(Objects.requireNonNull(Objects.requireNonNull(UserSession.getSession(activityContext)).getUserId()))
+                .child("user_notification").child(Objects.requireNonNull(Objects.requireNonNull(UserSession.getInstance(activityContext)).getUserId()))
                 .removeValue();
         Toast.makeText(this,(""+getResources().getString(R.string.notification_clear_string)),Toast.LENGTH_SHORT).show();
         onBackPressed();
@@ -72,7 +72,7 @@ public class UserNotifications extends AppCompatActivity {
     });
 
     DatabaseReference notification_path_ref = FirebaseDatabase.getInstance().getReference()
-            .child("user_notification").child(Objects.requireNonNull(Objects.requireNonNull(UserSession.getSession(activityContext)).getUserId()));
+            .child("user_notification").child(Objects.requireNonNull(Objects.requireNonNull(UserSession.getInstance(activityContext)).getUserId()));
 
     // One-time read of the notification node, handed to NotificationsListener together with the
     // same reference.
@@ -158,7 +158,7 @@ public class UserNotifications extends AppCompatActivity {
     {
       // Reads as: name, the notification string, a colon, a newline, then the content in quotes.
       tv_notification_text.setText((content_user_name+" "+itemView.getContext().getResources().getString(R.string.notification_text)+":\n"+"\""+content_text+"\""));
-      tv_noti_time.setText(AppUtils.formatTimestamp(String.valueOf(timeStamp)));
+      tv_noti_time.setText(AppUtils.formatTime(String.valueOf(timeStamp)));
 
       cv_notification_card.setOnClickListener(view -> {
           if(content_type.equalsIgnoreCase("reply"))

@@ -24,13 +24,13 @@ public class UserNotifications_ViewBinding implements Unbinder {
   public UserNotifications_ViewBinding(UserNotifications target, View source) {
     this.target = target;
 
-    target.rv_usre_notifications = Utils.b(source, R.id.rv_usre_notifications, "field 'rv_usre_notifications'", RecyclerView.class);
-    target.mk_loader_user_notifications = Utils.b(source, R.id.mk_loader_user_notifications, "field 'mk_loader_user_notifications'", MKLoader.class);
-    target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.rl_btn_press = Utils.b(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
-    target.tv_btn_text = Utils.b(source, R.id.tv_btn_text, "field 'tv_btn_text'", TextView.class);
-    target.tv_notification_not_found = Utils.b(source, R.id.tv_notification_not_found, "field 'tv_notification_not_found'", TextView.class);
+    target.rv_usre_notifications = Utils.findRequiredViewAsType(source, R.id.rv_usre_notifications, "field 'rv_usre_notifications'", RecyclerView.class);
+    target.mk_loader_user_notifications = Utils.findRequiredViewAsType(source, R.id.mk_loader_user_notifications, "field 'mk_loader_user_notifications'", MKLoader.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.rl_btn_press = Utils.findRequiredViewAsType(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
+    target.tv_btn_text = Utils.findRequiredViewAsType(source, R.id.tv_btn_text, "field 'tv_btn_text'", TextView.class);
+    target.tv_notification_not_found = Utils.findRequiredViewAsType(source, R.id.tv_notification_not_found, "field 'tv_notification_not_found'", TextView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
-import base.common.app.session.UserSession;
+import app.banters.core.session.UserSession;
 
 import butterknife.ButterKnife;
 
@@ -454,15 +454,15 @@ public class UserProfileActivity extends AppCompatActivity {
             tv_user_name.setText(name);
             tv_email_or_phone.setText("Email : " + email_phone);
 
-            d_2 requestCreator = i_2
-                    .b(getApplicationContext()).a(url_pic);
-            requestCreator.b_5(R.drawable.user_default_image);
-            requestCreator.a_9(true);
-            requestCreator.a_7(R.drawable.ic_image_error);
+            DrawableRequestBuilder requestCreator = Glide
+                    .with(getApplicationContext()).load(url_pic);
+            requestCreator.placeholder(R.drawable.user_default_image);
+            requestCreator.skipMemoryCache(true);
+            requestCreator.error(R.drawable.ic_image_error);
             // The main profile image is requested at 600 by 600, while the phone-based paths use
             // 300 by 300.
-            requestCreator.a_10(600, 600);
-            requestCreator.a(civ_user_image);
+            requestCreator.override(600, 600);
+            requestCreator.into(civ_user_image);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -519,13 +519,13 @@ public class UserProfileActivity extends AppCompatActivity {
         {
             try
             {
-                d_2 requestCreator = i_2
-                        .b(getApplicationContext()).a(pic);
-                requestCreator.b_5(R.drawable.user_default_image);
-                requestCreator.a_9(true);
-                requestCreator.a_7(R.drawable.ic_image_error);
-                requestCreator.a_10(300, 300);
-                requestCreator.a(editUserImage);
+                DrawableRequestBuilder requestCreator = Glide
+                        .with(getApplicationContext()).load(pic);
+                requestCreator.placeholder(R.drawable.user_default_image);
+                requestCreator.skipMemoryCache(true);
+                requestCreator.error(R.drawable.ic_image_error);
+                requestCreator.override(300, 300);
+                requestCreator.into(editUserImage);
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -543,13 +543,13 @@ public class UserProfileActivity extends AppCompatActivity {
             tv_user_name.setText(name);
             tv_email_or_phone.setText("Phone No : " + phone);
 
-            d_2 requestCreator = i_2
-                    .b(getApplicationContext()).a(pic_url);
-            requestCreator.b_5(R.drawable.user_default_image);
-            requestCreator.a_9(true);
-            requestCreator.a_7(R.drawable.ic_image_error);
-            requestCreator.a_10(300, 300);
-            requestCreator.a(civ_user_image);
+            DrawableRequestBuilder requestCreator = Glide
+                    .with(getApplicationContext()).load(pic_url);
+            requestCreator.placeholder(R.drawable.user_default_image);
+            requestCreator.skipMemoryCache(true);
+            requestCreator.error(R.drawable.ic_image_error);
+            requestCreator.override(300, 300);
+            requestCreator.into(civ_user_image);
         }catch (Exception e)
         {
             e.printStackTrace();

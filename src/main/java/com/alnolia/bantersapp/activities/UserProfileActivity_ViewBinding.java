@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.tuyenmonkey.mkloader.MKLoader;
@@ -25,16 +25,16 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
   @UiThread
   public UserProfileActivity_ViewBinding(UserProfileActivity target, View source) {
     this.target = target;
-    target.rl_edit_profile = a_2.b(source, R.id.rl_edit_profile, "field 'rl_edit_profile'", RelativeLayout.class);
-    target.tv_email_or_phone = a_2.b(source, R.id.tv_email_or_phone, "field 'tv_email_or_phone'", TextView.class);
-    target.civ_user_image = a_2.b(source, R.id.civ_user_image, "field 'civ_user_image'", CircleImageView.class);
-    target.tv_user_name = a_2.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tl_profile_tabs = a_2.b(source, R.id.tl_profile_tabs, "field 'tl_profile_tabs'", TabLayout.class);
-    target.vp_fragment_area = a_2.b(source, R.id.vp_fragment_area, "field 'vp_fragment_area'", ViewPager.class);
-    target.mk_profile_loader = a_2.b(source, R.id.mk_profile_loader, "field 'mk_profile_loader'", MKLoader.class);
-    target.rl_back = a_2.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.tv_title_text = a_2.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.rl_logout = a_2.b(source, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
+    target.rl_edit_profile = Utils.findRequiredViewAsType(source, R.id.rl_edit_profile, "field 'rl_edit_profile'", RelativeLayout.class);
+    target.tv_email_or_phone = Utils.findRequiredViewAsType(source, R.id.tv_email_or_phone, "field 'tv_email_or_phone'", TextView.class);
+    target.civ_user_image = Utils.findRequiredViewAsType(source, R.id.civ_user_image, "field 'civ_user_image'", CircleImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tl_profile_tabs = Utils.findRequiredViewAsType(source, R.id.tl_profile_tabs, "field 'tl_profile_tabs'", TabLayout.class);
+    target.vp_fragment_area = Utils.findRequiredViewAsType(source, R.id.vp_fragment_area, "field 'vp_fragment_area'", ViewPager.class);
+    target.mk_profile_loader = Utils.findRequiredViewAsType(source, R.id.mk_profile_loader, "field 'mk_profile_loader'", MKLoader.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.rl_logout = Utils.findRequiredViewAsType(source, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
   }
   
   /**

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.tuyenmonkey.mkloader.MKLoader;
@@ -22,8 +22,8 @@ public class UserBantersFragment_ViewBinding implements Unbinder {
   public UserBantersFragment_ViewBinding(UserBantersFragment target, View source) {
     this.target = target;
 
-    target.loader_user_banters = a_2.b(source, R.id.loader_user_banters, "field 'loader_user_banters'", MKLoader.class);
-    target.rv_user_banters = a_2.b(source, R.id.rv_user_banters, "field 'rv_user_banters'", RecyclerView.class);
+    target.loader_user_banters = Utils.findRequiredViewAsType(source, R.id.loader_user_banters, "field 'loader_user_banters'", MKLoader.class);
+    target.rv_user_banters = Utils.findRequiredViewAsType(source, R.id.rv_user_banters, "field 'rv_user_banters'", RecyclerView.class);
   }
 
   @Override

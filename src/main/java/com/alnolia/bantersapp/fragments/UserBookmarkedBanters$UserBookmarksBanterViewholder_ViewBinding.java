@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.SquareImageView;
@@ -24,10 +24,10 @@ public class UserBookmarkedBanters$UserBookmarksBanterViewholder_ViewBinding imp
       UserBookmarkedBanters.UserBookmarksBanterViewholder target, View source) {
     this.target = target;
 
-    target.siv_user_banter = a_2.b(source, R.id.siv_user_banter, "field 'siv_user_banter'", SquareImageView.class);
-    target.tv_user_banter = a_2.b(source, R.id.tv_user_banter, "field 'tv_user_banter'", TextView.class);
-    target.cv_user_banters = a_2.b(source, R.id.cv_user_banters, "field 'cv_user_banters'", CardView.class);
-    target.tv_in_review = a_2.b(source, R.id.tv_in_review, "field 'tv_in_review'", TextView.class);
+    target.siv_user_banter = Utils.findRequiredViewAsType(source, R.id.siv_user_banter, "field 'siv_user_banter'", SquareImageView.class);
+    target.tv_user_banter = Utils.findRequiredViewAsType(source, R.id.tv_user_banter, "field 'tv_user_banter'", TextView.class);
+    target.cv_user_banters = Utils.findRequiredViewAsType(source, R.id.cv_user_banters, "field 'cv_user_banters'", CardView.class);
+    target.tv_in_review = Utils.findRequiredViewAsType(source, R.id.tv_in_review, "field 'tv_in_review'", TextView.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.alnolia.bantersapp.fragments;
 
-import a.a.b.u;
+import android.arch.paging.PagedList;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,10 +22,10 @@ import android.widget.Toast;
 
 import app.model.FeedRef;
 
-import b.a.a.d.b.b_2;
-import b.a.a.d_2;
-import b.a.a.i_2;
-import app.base.core.session.UserSession;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.banters.core.session.UserSession;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -79,13 +79,13 @@ public class UserBookmarkedBanters extends Fragment {
     //Paging With Firebase
     private void setupPagingAdapter() {
         try {
-            u.d_2.a_2 cfg = new u.d_2.a_2();
-            cfg.a(false);
-            cfg.b(2);
-            cfg.a(2);
+            PagedList.Config.Builder cfg = new PagedList.Config.Builder();
+            cfg.setEnablePlaceholders(false);
+            cfg.setPrefetchDistance(2);
+            cfg.setPageSize(2);
 
 
-            u.d_2 config = cfg.a();
+            PagedList.Config config = cfg.build();
 
             // The query is bookmarkCollection. It is still unset if setupLayoutAndQuery failed.
             FirestorePagingOptions<FeedRef> options = new FirestorePagingOptions.Builder<FeedRef>()
@@ -240,10 +240,10 @@ public class UserBookmarkedBanters extends Fragment {
                                 siv_user_banter.setVisibility(View.VISIBLE);
                                 if (feedDoument.contains("content_image")) {
                                     d_2 requestBuilder;
-                                    requestBuilder = i_2.b(itemView.getContext().getApplicationContext())
-                                            .b(feedDoument.get("content_image"));
+                                    requestBuilder = Glide.with(itemView.getContext().getApplicationContext())
+                                            .load(feedDoument.get("content_image"));
                                     requestBuilder.a_10(600, 600);
-                                    requestBuilder.a_8(b_2.ALL);
+                                    requestBuilder.a_8(DiskCacheStrategy.ALL);
                                     requestBuilder.a(siv_user_banter);
                                 }
 

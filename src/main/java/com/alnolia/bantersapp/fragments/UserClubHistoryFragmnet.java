@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import app.model.ClubSummary;
 
-import app.base.core.session.UserSession;
-import app.base.core.util.AppConstants;
-import app.base.core.util.AppUtils;
+import app.banters.core.session.UserSession;
+import app.banters.core.util.AppConstants;
+import app.banters.core.util.AppUtils;
 
 import butterknife.ButterKnife;
 
