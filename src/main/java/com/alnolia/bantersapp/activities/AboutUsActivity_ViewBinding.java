@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -27,4 +28,17 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.mk_loader_about_us = Utils.findRequiredViewAsType(source, R.id.mk_loader_about_us, "field 'mk_loader_about_us'", MKLoader.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        AboutUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rl_back = null;
+        target.rl_btn_press = null;
+        target.tv_title_text = null;
+        target.tv_about_us = null;
+        target.mk_loader_about_us = null;
+    }
 }

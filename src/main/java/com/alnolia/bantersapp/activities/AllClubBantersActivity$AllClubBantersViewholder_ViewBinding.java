@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -31,4 +32,18 @@ public class AllClubBantersActivity$AllClubBantersViewholder_ViewBinding impleme
     target.ll_user_count = Utils.findRequiredViewAsType(source, R.id.ll_user_count, "field 'll_user_count'", LinearLayout.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllClubBantersActivity.AllClubBantersViewholder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cv_select_club = null;
+    target.tv_club_name = null;
+    target.iv_club = null;
+    target.ll_select_club = null;
+    target.tv_user_count = null;
+    target.ll_user_count = null;
+  }
 }

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import app.model.CommentItem;
 import app.model.ContentNotification;
@@ -327,11 +328,11 @@ public class BanterCommentsActivity extends AppCompatActivity {
                 if(documentSnapshot.contains("content_image")) {
                     siv_dialog_content_image.setVisibility(View.VISIBLE);
                     contentImageUrl = String.valueOf(documentSnapshot.get("content_image"));
-                    b.a.a.d_2 requestCreator = Glide.with(getApplicationContext()).load(contentImageUrl);
-                    requestCreator.a_9(true);
-                    requestCreator.a_7(R.drawable.ic_image_error);
-                    requestCreator.a_10(600,600);
-                    requestCreator.a(siv_dialog_content_image);
+                    DrawableRequestBuilder requestCreator = Glide.with(getApplicationContext()).load(contentImageUrl);
+                    requestCreator.skipMemoryCache(true);
+                    requestCreator.error(R.drawable.ic_image_error);
+                    requestCreator.override(600,600);
+                    requestCreator.into(siv_dialog_content_image);
                     pb_dialog_content_image.setVisibility(View.GONE);
                 }else {
                     siv_dialog_content_image.setVisibility(View.GONE);
@@ -516,7 +517,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
      * For specific user user_id is required and sent over intent
      * @param user_id
      */
-    private void openUserHistory(String user_id) {
+    void checkUserNameText(String user_id) {
         if (!(tv_user_name.getText().toString().length() < 1 || tv_user_name.getText().toString().equals(null) || tv_user_name.getText().toString() == null)) {
             Intent intent = new Intent(context, UserHistoryActivity.class);
             intent.putExtra("USER_ID", user_id);

@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -36,4 +37,20 @@ public class GetUserInformationActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        GetUserInformationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_user_pic = null;
+        target.tv_add_pic = null;
+        target.et_user_name = null;
+        target.et_user_email = null;
+        target.rl_btn_press = null;
+        target.mk_info_loader = null;
+        target.rl_back = null;
+        target.tv_btn_text = null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,5 +30,19 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
         target.rl_btn_press = Utils.findRequiredViewAsType(source, R.id.rl_btn_press, "field 'rl_btn_press'", RelativeLayout.class);
         target.mk_loader_help = Utils.findRequiredViewAsType(source, R.id.mk_loader_help, "field 'mk_loader_help'", MKLoader.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HelpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_help = null;
+        target.rl_back = null;
+        target.tv_title_text = null;
+        target.rl_btn_press = null;
+        target.mk_loader_help = null;
     }
 }

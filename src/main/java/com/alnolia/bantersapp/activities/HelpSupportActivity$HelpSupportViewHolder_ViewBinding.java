@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,5 +30,20 @@ public class HelpSupportActivity$HelpSupportViewHolder_ViewBinding implements Un
     target.incomming_card = Utils.findRequiredViewAsType(source, R.id.incomming_card, "field 'incomming_card'", LinearLayout.class);
     target.incomming_text = Utils.findRequiredViewAsType(source, R.id.incomming_text, "field 'incomming_text'", TextView.class);
     target.incomming_time = Utils.findRequiredViewAsType(source, R.id.incomming_time, "field 'incomming_time'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HelpSupportActivity.HelpSupportViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.outgoing_card = null;
+    target.outgoing_text = null;
+    target.outgoing_time = null;
+    target.incomming_card = null;
+    target.incomming_text = null;
+    target.incomming_time = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.alnolia.bantersapp.activities;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,5 +33,21 @@ public class HelpSupportActivity_ViewBinding implements Unbinder {
     target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
     target.et_user_query = Utils.findRequiredViewAsType(source, R.id.et_user_query, "field 'et_user_query'", EditText.class);
     target.tv_post_query = Utils.findRequiredViewAsType(source, R.id.tv_post_query, "field 'tv_post_query'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HelpSupportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_back = null;
+    target.tv_title_text = null;
+    target.mk_loader_help_support = null;
+    target.rv_user_query_support = null;
+    target.rl_no_data = null;
+    target.et_user_query = null;
+    target.tv_post_query = null;
   }
 }

@@ -498,7 +498,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                     // Each resend restarts a 2 * 60 * 1000 = 120000 ms wait before the next one is
                     // allowed.
-                    new ResendRetryCountDownTimer(this, 2 * 60 * 1000, 1000, tv_code_timer, tv_resend_code).start();
+                    new OtpCountDownTimer(this, 2 * 60 * 1000, 1000, tv_code_timer, tv_resend_code).start();
 
                 }
             }catch (Exception e){

@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v.getId() == R.id.dl_share_app) {
             shareApp();
         } else if (v.getId() == R.id.dl_contact_us) {
-            startActivity(new Intent(appContext, ContactUsActivity.class));
+            startActivity(new Intent(appContext, HelpSupportActivity.class));
         } else if (v.getId() == R.id.dl_update) {
             checkForUpdate();
         } else if (v.getId() == R.id.dl_clear_cache) {
@@ -1456,7 +1456,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void showUpdateDialog(boolean isForce) {
+    void showUpdateDialog(boolean isForce) {
         try {
             if (isForce) {
                 AlertDialog.Builder adb = new AlertDialog.Builder(appContext);

@@ -221,7 +221,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
 
     }
 
-    private void openUserHistory(String uid) {
+    void checkUserNameText(String uid) {
         // Opens only once a name is shown, so a tap before the profile has loaded does nothing.
         if (tv_user_name.getText().toString().length() >= 1 && !tv_user_name.getText().toString().equals(null) && tv_user_name.getText().toString() != null) {
             Intent intent = new Intent(context, UserHistoryActivity.class);
@@ -463,10 +463,10 @@ public class ReplyCommentActivity extends AppCompatActivity {
                         userName = dataSnapshot.child("user_name").getValue().toString();
                         tv_user_name.setText(userName);
                     }
-                    // Click listeners are set even when user_name is absent. openUserHistory then
+                    // Click listeners are set even when user_name is absent. checkUserNameText then
                     // ignores taps because the name text is empty.
-                    tv_user_name.setOnClickListener(view -> openUserHistory(commentOwnerId));
-                    civ_profile_pic.setOnClickListener(view -> openUserHistory(commentOwnerId));
+                    tv_user_name.setOnClickListener(view -> checkUserNameText(commentOwnerId));
+                    civ_profile_pic.setOnClickListener(view -> checkUserNameText(commentOwnerId));
                     if (dataSnapshot.child("profile_pic").exists()) {
                         profilePicUri = dataSnapshot.child("profile_pic").getValue().toString();
                     }

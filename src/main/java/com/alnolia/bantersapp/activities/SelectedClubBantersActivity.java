@@ -333,6 +333,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
 
     @Keep
     public class FeedViewHolder extends RecyclerView.ViewHolder {
+        final SelectedClubBantersActivity activity = SelectedClubBantersActivity.this;
         TextViewSolid tv_content_bookmark;
         TextView tv_read_more;
         CardView cv_feed_cards;
@@ -747,7 +748,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
         }
 
         final void increaseDislikeDecreaseLike(DatabaseReference databaseReference) {
-            databaseReference.addListenerForSingleValueEvent(new DislikeLikeListener(this, databaseReference));
+            databaseReference.addListenerForSingleValueEvent(new LikeToggleListener2(this, databaseReference));
         }
 
         final void increaseLikeCounter(DatabaseReference databaseReference) {

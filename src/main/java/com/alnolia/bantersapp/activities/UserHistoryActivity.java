@@ -203,16 +203,16 @@ public class UserHistoryActivity extends AppCompatActivity {
                 mStorage = FirebaseStorage.getInstance().getReference();
                 mStorage.child(clubName+".png").getDownloadUrl().addOnSuccessListener(uri -> Glide.with(itemView.getContext().getApplicationContext())
                         .load(uri)
-                        .a_10(300, 300)
-                        .a_9(true)
-                        .a_7(R.drawable.ic_image_error)
-                        .a_8(DiskCacheStrategy.ALL)
-                        .a(user_club_pic)).addOnFailureListener(e -> Glide.with(itemView.getContext().getApplicationContext())
+                        .override(300, 300)
+                        .skipMemoryCache(true)
+                        .error(R.drawable.ic_image_error)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(user_club_pic)).addOnFailureListener(e -> Glide.with(itemView.getContext().getApplicationContext())
                         .load(R.drawable.football_icon)
-                        .a_9(true)
-                        .a_7(R.drawable.ic_image_error)
-                        .a_10(300, 300)
-                        .a(user_club_pic));
+                        .skipMemoryCache(true)
+                        .error(R.drawable.ic_image_error)
+                        .override(300, 300)
+                        .into(user_club_pic));
             }
             catch (Exception e)
             {

@@ -472,7 +472,7 @@ public class UserProfileActivity extends AppCompatActivity {
         }
     }
 
-    final void showEmailBase64Pic(String name, String email, String pic_base64) {
+    final void showEmailBase64(String name, String email, String pic_base64) {
         try
         {
             tv_user_name.setText(name);
@@ -499,7 +499,7 @@ public class UserProfileActivity extends AppCompatActivity {
      * regard to case, and any value other than "BASE64" is treated as a URL. picType must not be
      * null, because it is read outside the try.
      */
-    final void showPhoneBase64Pic(String pic, String picType) {
+    final void showProfilePic(String pic, String picType) {
         if (picType.equalsIgnoreCase("BASE64")) {
             try
             {

@@ -251,12 +251,12 @@ public class UserBantersFragment extends Fragment {
                                 // Without content_image, the image view is made visible but keeps
                                 // whatever it last displayed.
                                 if (feedDoument.contains("content_image")) {
-                                    d_2 requestBuilder;
+                                    DrawableRequestBuilder requestBuilder;
                                     requestBuilder = Glide.with(itemView.getContext().getApplicationContext())
                                             .load(feedDoument.get("content_image"));
-                                    requestBuilder.a_10(600, 600);
-                                    requestBuilder.a_8(DiskCacheStrategy.ALL);
-                                    requestBuilder.a(siv_user_banter);
+                                    requestBuilder.override(600, 600);
+                                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    requestBuilder.into(siv_user_banter);
                                 }
 
                             } else {

@@ -239,12 +239,12 @@ public class UserBookmarkedBanters extends Fragment {
                                 tv_user_banter.setVisibility(View.GONE);
                                 siv_user_banter.setVisibility(View.VISIBLE);
                                 if (feedDoument.contains("content_image")) {
-                                    d_2 requestBuilder;
+                                    DrawableRequestBuilder requestBuilder;
                                     requestBuilder = Glide.with(itemView.getContext().getApplicationContext())
                                             .load(feedDoument.get("content_image"));
-                                    requestBuilder.a_10(600, 600);
-                                    requestBuilder.a_8(DiskCacheStrategy.ALL);
-                                    requestBuilder.a(siv_user_banter);
+                                    requestBuilder.override(600, 600);
+                                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    requestBuilder.into(siv_user_banter);
                                 }
 
                             } else {
