@@ -1,6 +1,6 @@
-// Stand-in for Firebase's FirebaseApp: the app the Firebase stand-ins in stubs/ belong to. It is
-// made when the application starts (FirebaseInitProvider), so each start of the app gets fresh
-// in-memory services.
+// Stand-in for Firebase's FirebaseApp: the app the Firebase stand-ins in stubs/ belong to. It
+// follows the running Application (as the real one is started with it), so each start of the app
+// gets fresh in-memory services.
 package com.google.firebase;
 
 import android.content.Context;
@@ -23,14 +23,15 @@ public final class FirebaseApp {
         this.context = context;
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        current = new FirebaseApp(context.getApplicationContext());
-        return current;
-    }
-
     public static synchronized FirebaseApp getInstance() {
-        if (current == null) {
-            throw new IllegalStateException("FirebaseApp is not initialized: FirebaseInitProvider did not run");
+        Context application;
+        try {
+            application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No running application", e);
+        }
+        if (current == null || current.context != application) {
+            current = new FirebaseApp(application);
         }
         return current;
     }
