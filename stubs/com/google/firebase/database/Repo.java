@@ -127,7 +127,7 @@ final class Repo {
     /** Tells every listener whose data changed, on the main looper. */
     synchronized void changed() {
         for (Registration registration : new ArrayList<>(registrations)) {
-            Object value = registration.query.select(get(registration.query.path));
+            Object value = Values.copy(registration.query.select(get(registration.query.path)));
             if (!Objects.equals(value, registration.last)) {
                 registration.last = value;
                 deliver(registration, value);
@@ -137,7 +137,7 @@ final class Repo {
 
     synchronized void addListener(Query query, ValueEventListener listener) {
         Registration registration = new Registration(query, listener);
-        registration.last = query.select(get(query.path));
+        registration.last = Values.copy(query.select(get(query.path)));
         registrations.add(registration);
         deliver(registration, registration.last);
     }
@@ -147,7 +147,7 @@ final class Repo {
     }
 
     private void deliver(Registration registration, Object value) {
-        DataSnapshot snapshot = new DataSnapshot(registration.query.getRef(), Values.copy(value));
+        DataSnapshot snapshot = new DataSnapshot(registration.query.getRef(), value);
         app.post(() -> {
             boolean active;
             synchronized (this) {

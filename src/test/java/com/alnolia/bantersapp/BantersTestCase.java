@@ -13,6 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -25,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** What the screen tests share: the app's start, its session, its data and what the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +85,50 @@ public abstract class BantersTestCase {
         idle();
     }
 
+    /** The Firestore collection at a path such as "user_banters/u1/my_bookmarks". */
+    private static CollectionReference collection(String path) {
+        String[] parts = path.split("/");
+        CollectionReference collection = FirebaseFirestore.getInstance().collection(parts[0]);
+        for (int i = 1; i < parts.length; i += 2) {
+            collection = collection.document(parts[i]).collection(parts[i + 1]);
+        }
+        return collection;
+    }
+
+    private static DocumentReference document(String path) {
+        int slash = path.lastIndexOf('/');
+        return collection(path.substring(0, slash)).document(path.substring(slash + 1));
+    }
+
+    /** Writes a Firestore document, e.g. "feed/f1". */
+    protected static void fsSet(String path, Map<String, Object> data) {
+        document(path).set(data);
+        idle();
+    }
+
+    /** A Firestore document's fields, or null when there is none. */
+    protected static Map<String, Object> fs(String path) {
+        return document(path).get().getResult().getData();
+    }
+
+    /** The documents of a Firestore collection, by id. */
+    protected static Map<String, Map<String, Object>> fsAll(String path) {
+        Map<String, Map<String, Object>> documents = new TreeMap<>();
+        for (DocumentSnapshot document : collection(path).get().getResult().getDocuments()) {
+            documents.put(document.getId(), document.getData());
+        }
+        return documents;
+    }
+
+    /** A map from key, value pairs. */
+    protected static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -109,9 +160,17 @@ public abstract class BantersTestCase {
 
     /** Lays out a list so that its rows are bound. */
     protected static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** The row at a position, scrolled into view. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     protected static String string(int id) {
