@@ -18,6 +18,7 @@ import app.banters.core.util.AppConstants;
 
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.SquareImageView;
+import com.bumptech.glide.Glide;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentReference;
@@ -99,7 +100,7 @@ public class CreateBantersActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
-            siv_content_image.setImageURI(imageUri);
+            Glide.with(getApplicationContext()).load(imageUri).into(siv_content_image);
             siv_content_image.setVisibility(View.VISIBLE);
             rl_add_image.setVisibility(View.GONE);
         }
