@@ -52,8 +52,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.TextViewSolid;
-import com.squareup.picasso.Callback;
-import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -240,34 +238,8 @@ public class ReplyCommentActivity extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
-                        String profilePicUri = null, userClub;
-                        if (dataSnapshot.child("profile_pic").exists()) {
-                            profilePicUri = dataSnapshot.child("profile_pic").getValue().toString();
-                        }
-
-                        // With no profile_pic the path is null, and Picasso then shows only the
-                        // placeholder.
-                        Picasso.get().load(profilePicUri).placeholder(R.drawable.ic_profile_place_holder).fit().into(civ_user_profile_pic, new Callback() {
-                            @Override
-                            public void onSuccess() {
-                                try {
-                                    pb_user_profile_pic_progress.setVisibility(View.GONE);
-                                } catch (Exception exception) {
-                                    exception.printStackTrace();
-                                }
-                            }
-
-                            @Override
-                            public void onError(Exception e) {
-
-                                pb_user_profile_pic_progress.setVisibility(View.GONE);
-                            }
-                        });
-                        if (dataSnapshot.child("user_club").exists()) {
-                            userClub = dataSnapshot.child("user_club").getValue().toString();
-                            Picasso.get().load(userClub).into(civ_user_club);
-                        }
-
+                        // Profiles hold user_pic (with pic_type) and user_selected_club, whose badge is Storage "<club>.png".
+                        CommentPicListener.showPictures(context, dataSnapshot, civ_user_club, civ_user_profile_pic, pb_user_profile_pic_progress);
                     }
                 }
 
@@ -454,51 +426,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
      * when this runs.
      */
     private void bindCommentHeader() {
-        userProfileRef.child(commentOwnerId).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.exists()) {
-                    String profilePicUri = null, userName, userClub;
-                    if (dataSnapshot.child("user_name").exists()) {
-                        userName = dataSnapshot.child("user_name").getValue().toString();
-                        tv_user_name.setText(userName);
-                    }
-                    // Click listeners are set even when user_name is absent. checkUserNameText then
-                    // ignores taps because the name text is empty.
-                    tv_user_name.setOnClickListener(view -> checkUserNameText(commentOwnerId));
-                    civ_profile_pic.setOnClickListener(view -> checkUserNameText(commentOwnerId));
-                    if (dataSnapshot.child("profile_pic").exists()) {
-                        profilePicUri = dataSnapshot.child("profile_pic").getValue().toString();
-                    }
-                    if (dataSnapshot.child("user_club").exists()) {
-                        userClub = dataSnapshot.child("user_club").getValue().toString();
-                        Picasso.get().load(userClub).into(civ_user_profile_club);
-                    }
-                    Picasso.get().load(profilePicUri).placeholder(R.drawable.ic_profile_place_holder).fit().into(civ_profile_pic, new Callback() {
-                        @Override
-                        public void onSuccess() {
-                            try {
-                                pb_profile_pic_progress.setVisibility(View.GONE);
-                            } catch (Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }
-
-                        @Override
-                        public void onError(Exception e) {
-
-                            pb_profile_pic_progress.setVisibility(View.GONE);
-                        }
-                    });
-
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-
-            }
-        });
+        userProfileRef.child(commentOwnerId).addListenerForSingleValueEvent(new ReplyCommentUserListener(ReplyCommentActivity.this));
         tv_banter_comments_title.setText(commentText);
         // contentTime stays 0 if the document had no content_time.
         tv_comment_time.setText(AppUtils.formatTime(String.valueOf(contentTime)));
@@ -741,32 +669,8 @@ public class ReplyCommentActivity extends AppCompatActivity {
                                 user_name = dataSnapshot.child("user_name").getValue().toString();
                                 tv_user_name.setText(user_name);
                             }
-                            if (dataSnapshot.child("profile_pic").exists()) {
-                                user_pic = dataSnapshot.child("profile_pic").getValue().toString();
-                                Picasso.get().load(user_pic).placeholder(R.drawable.ic_profile_place_holder).fit().into(civ_profile_pic, new Callback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        try {
-                                            pb_profile_pic_progress.setVisibility(View.GONE);
-                                        } catch (Exception exception) {
-                                            exception.printStackTrace();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(Exception e) {
-
-                                        pb_profile_pic_progress.setVisibility(View.GONE);
-                                    }
-                                });
-
-                            }
-
-                            if (dataSnapshot.child("user_club").exists()) {
-                                encodedImage = dataSnapshot.child("user_club").getValue().toString();
-                                Picasso.get().load(encodedImage).into(civ_user_profile_club);
-                            }
-
+                            // Profiles hold user_pic (with pic_type) and user_selected_club, whose badge is Storage "<club>.png".
+                            CommentPicListener.showPictures(itemView.getContext(), dataSnapshot, civ_user_profile_club, civ_profile_pic, pb_profile_pic_progress);
                         }
                     }
 
