@@ -209,6 +209,9 @@ public class UserBantersFragment extends Fragment {
 
         TextView tv_in_review;
 
+        /** This row's own flag, so a tap is judged by its banter and not the last one loaded. */
+        String visibilityFlag;
+
         Unbinder unbinder;
 
         public UserBantersViewholders(@NonNull View itemView) {
@@ -317,7 +320,7 @@ public class UserBantersFragment extends Fragment {
                 });
 
                 // Replaced on every bind and captures this bind's feedId. The check inside reads
-                // the shared static flag, not a per-row value.
+                // this row's flag.
                 cv_user_banters.setOnClickListener(v -> {
 
                     //Check visibility flag; an unloaded flag counts as disabled
