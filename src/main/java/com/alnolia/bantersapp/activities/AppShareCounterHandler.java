@@ -1,35 +1,13 @@
 package com.alnolia.bantersapp.activities;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.MutableData;
-import com.google.firebase.database.Transaction;
-
 /**
- * Counts one more share of the app; the counter is created as 1 when absent.
+ * Counts one more share of the app, as CounterTransactionHandler counts a banter's shares.
  */
-class AppShareCounterHandler implements Transaction.Handler {
+class AppShareCounterHandler extends CounterTransactionHandler {
     final MainActivity mainActivity;
 
     AppShareCounterHandler(MainActivity mainActivity) {
+        super(null);
         this.mainActivity = mainActivity;
-    }
-
-    @NonNull
-    @Override
-    public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
-        if (mutableData.getValue() == null) {
-            mutableData.setValue(1);
-        } else {
-            mutableData.setValue((Long) mutableData.getValue() + 1);
-        }
-        return Transaction.success(mutableData);
-    }
-
-    @Override
-    public void onComplete(@Nullable DatabaseError databaseError, boolean b, @Nullable DataSnapshot dataSnapshot) {
     }
 }
