@@ -32,12 +32,10 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
                 snapshots.add(child);
             }
             notifyDataSetChanged();
-            onDataChanged();
         }
 
         @Override
         public void onCancelled(@NonNull DatabaseError error) {
-            onError(error);
         }
     };
 
@@ -62,12 +60,6 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
             listening = false;
             options.query.removeEventListener(listener);
         }
-    }
-
-    public void onDataChanged() {
-    }
-
-    public void onError(@NonNull DatabaseError error) {
     }
 
     @NonNull

@@ -38,7 +38,6 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
                     snapshots.addAll(value.getDocuments());
                 }
                 notifyDataSetChanged();
-                onDataChanged();
             });
         }
     }
@@ -51,9 +50,6 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
             snapshots.clear();
             notifyDataSetChanged();
         }
-    }
-
-    public void onDataChanged() {
     }
 
     @NonNull

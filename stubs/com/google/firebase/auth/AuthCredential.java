@@ -21,10 +21,6 @@ public class AuthCredential {
         this.id = id;
     }
 
-    public String getProvider() {
-        return provider;
-    }
-
     String uid() {
         return UUID.nameUUIDFromBytes((provider + ":" + id).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }

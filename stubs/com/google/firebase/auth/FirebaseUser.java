@@ -13,7 +13,7 @@ public class FirebaseUser {
     private String displayName;
     private final String email;
     private final String phoneNumber;
-    private Uri photoUrl;
+    private final Uri photoUrl;
 
     FirebaseUser(String uid, String displayName, String email, String phoneNumber, String photoUrl) {
         this.uid = uid;
@@ -46,9 +46,6 @@ public class FirebaseUser {
     public Task<Void> updateProfile(@NonNull UserProfileChangeRequest request) {
         if (request.displayName != null) {
             displayName = request.displayName;
-        }
-        if (request.photoUri != null) {
-            photoUrl = request.photoUri;
         }
         return Tasks.forResult(null);
     }

@@ -19,7 +19,7 @@ public class DatabaseReference extends Query {
     private static long pushCounter;
 
     DatabaseReference(Repo repo, List<String> path) {
-        super(repo, Collections.unmodifiableList(path), null, 0, 0);
+        super(repo, Collections.unmodifiableList(path), null, 0);
     }
 
     private List<String> childPath(String child) {

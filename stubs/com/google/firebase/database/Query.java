@@ -15,14 +15,12 @@ public class Query {
     final List<String> path;
     private final String orderByChild;
     private final int limitFirst;
-    private final int limitLast;
 
-    Query(Repo repo, List<String> path, String orderByChild, int limitFirst, int limitLast) {
+    Query(Repo repo, List<String> path, String orderByChild, int limitFirst) {
         this.repo = repo;
         this.path = path;
         this.orderByChild = orderByChild;
         this.limitFirst = limitFirst;
-        this.limitLast = limitLast;
     }
 
     public DatabaseReference getRef() {
@@ -30,15 +28,11 @@ public class Query {
     }
 
     public Query orderByChild(String child) {
-        return new Query(repo, path, child, limitFirst, limitLast);
+        return new Query(repo, path, child, limitFirst);
     }
 
     public Query limitToFirst(int limit) {
-        return new Query(repo, path, orderByChild, limit, 0);
-    }
-
-    public Query limitToLast(int limit) {
-        return new Query(repo, path, orderByChild, 0, limit);
+        return new Query(repo, path, orderByChild, limit);
     }
 
     public void keepSynced(boolean keepSynced) {
@@ -63,7 +57,7 @@ public class Query {
     /** The children this query selects, in its order; the node itself when unordered. */
     @SuppressWarnings("unchecked")
     Object select(Object node) {
-        if (!(node instanceof Map) || orderByChild == null && limitFirst == 0 && limitLast == 0) {
+        if (!(node instanceof Map) || orderByChild == null && limitFirst == 0) {
             return node;
         }
         List<Map.Entry<String, Object>> children = new ArrayList<>(((Map<String, Object>) node).entrySet());
@@ -75,9 +69,6 @@ public class Query {
         }
         if (limitFirst > 0 && children.size() > limitFirst) {
             children = children.subList(0, limitFirst);
-        }
-        if (limitLast > 0 && children.size() > limitLast) {
-            children = children.subList(children.size() - limitLast, children.size());
         }
         Map<String, Object> selected = new LinkedHashMap<>();
         for (Map.Entry<String, Object> child : children) {

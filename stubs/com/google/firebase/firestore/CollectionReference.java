@@ -15,10 +15,6 @@ public class CollectionReference extends Query {
         super(firestore, path, null, Direction.ASCENDING, 0, null);
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public DocumentReference document(String id) {
         return new DocumentReference(firestore, path + "/" + id);
     }

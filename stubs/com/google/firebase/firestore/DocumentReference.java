@@ -22,10 +22,6 @@ public class DocumentReference {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public FirebaseFirestore getFirestore() {
         return firestore;
     }

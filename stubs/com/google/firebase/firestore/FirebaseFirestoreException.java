@@ -5,14 +5,7 @@ public class FirebaseFirestoreException extends Exception {
 
     public enum Code { NOT_FOUND }
 
-    private final Code code;
-
     public FirebaseFirestoreException(String message, Code code) {
-        super(message);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
+        super(code + ": " + message);
     }
 }

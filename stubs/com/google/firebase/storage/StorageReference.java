@@ -40,18 +40,18 @@ public class StorageReference {
     public UploadTask putBytes(byte[] bytes) {
         try {
             store(new java.io.ByteArrayInputStream(bytes));
-            return new UploadTask(this, null);
+            return new UploadTask(null);
         } catch (IOException e) {
-            return new UploadTask(this, e);
+            return new UploadTask(e);
         }
     }
 
     public UploadTask putFile(Uri uri) {
         try (InputStream in = storage.app.getApplicationContext().getContentResolver().openInputStream(uri)) {
             store(in);
-            return new UploadTask(this, null);
+            return new UploadTask(null);
         } catch (IOException | RuntimeException e) {
-            return new UploadTask(this, e);
+            return new UploadTask(e);
         }
     }
 

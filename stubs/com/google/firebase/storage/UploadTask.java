@@ -16,17 +16,11 @@ import java.util.concurrent.Executor;
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     public class TaskSnapshot {
-
-        public StorageReference getStorage() {
-            return reference;
-        }
     }
 
-    private final StorageReference reference;
     private final Task<TaskSnapshot> task;
 
-    UploadTask(StorageReference reference, Exception failure) {
-        this.reference = reference;
+    UploadTask(Exception failure) {
         this.task = failure == null ? Tasks.forResult(new TaskSnapshot()) : Tasks.forException(failure);
     }
 
