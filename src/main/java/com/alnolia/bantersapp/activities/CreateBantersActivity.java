@@ -59,7 +59,6 @@ public class CreateBantersActivity extends AppCompatActivity {
     Uri imageUri;
     /** The time of the post being saved, also the name of its picture. */
     long postTime;
-    String feedId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +143,7 @@ public class CreateBantersActivity extends AppCompatActivity {
      */
     final void postToFeed(Map<String, Object> post, String fileName, String againstClub, String forClub) {
         DocumentReference feedDocument = FirebaseFirestore.getInstance().collection("feed").document();
-        feedId = feedDocument.getId();
+        String feedId = feedDocument.getId();
         DatabaseReference banters = FirebaseDatabase.getInstance().getReference().child("banters");
         String text = String.valueOf(post.get("content_title"));
         String author = String.valueOf(post.get("content_owner_id"));
