@@ -87,6 +87,12 @@ public class CreateBantersActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("select_club").addListenerForSingleValueEvent(new ChildKeysListener(this));
     }
 
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(context, MainActivity.class));
+    }
+
     /** The rival clubs: every club but the user's own. */
     final void populateClubSpinner(List<String> clubs) {
         List<String> rivals = new ArrayList<>(clubs);

@@ -148,8 +148,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
 
     //Function for refreshing the swipe layout
     private void refreshFeed() {
-        // Rebuilds the whole adapter for the club in the clubName field. Taps on club icons do not
-        // change that field.
+        // Rebuilds the whole adapter for the club in the clubName field, the club on screen.
         loadClubBanters(clubName);
     }
 
@@ -408,13 +407,15 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A club icon tap switches the whole screen to that club. The clubName field is left
-            // unchanged, so a pull-to-refresh reloads that field's club.
+            // A club icon tap switches the whole screen to that club, so a pull-to-refresh
+            // reloads it.
             civ_user_club.setOnClickListener(view -> {
+                clubName = contentClubFor;
                 tv_title_text.setText(contentClubFor);
                 loadClubBanters(contentClubFor);
             });
             civ_against_club.setOnClickListener(view -> {
+                clubName = contentClubAgainst;
                 tv_title_text.setText(contentClubAgainst);
                 loadClubBanters(contentClubAgainst);
             });

@@ -87,13 +87,17 @@ public class ClubsTest extends BantersTestCase {
                 "content_club_for", "Chelsea", "content_club_against", "Everton", "visibility_flag", "true"));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.srl_feed)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(activity.srl_feed);
+        refresh.onRefresh();
         layout(activity.rv_selected_club_feed_cards);
         assertEquals(3, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
 
         click(card(activity, 0).civ_against_club);
         layout(activity.rv_selected_club_feed_cards);
         assertEquals("Arsenal", activity.tv_title_text.getText().toString());
+        assertEquals(1, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
+        refresh.onRefresh();
+        layout(activity.rv_selected_club_feed_cards);
         assertEquals(1, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
     }
 

@@ -63,6 +63,8 @@ public class PostBanterTest extends BantersTestCase {
         assertEquals("", activity.et_status_text.getText().toString());
         assertTrue(activity.rl_btn_press.isEnabled());
         assertEquals(string(R.string.banter_review_notice), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        click(activity.rl_back);
+        assertEquals(MainActivity.class.getName(), nextScreen(activity));
     }
 
     @Test
