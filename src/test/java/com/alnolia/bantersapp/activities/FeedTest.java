@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -59,6 +60,7 @@ public class FeedTest extends BantersTestCase {
         assertEquals(View.GONE, card(activity, 0).cv_feed_cards.getVisibility());
         MainActivity.FeedCardViewHolder news = card(activity, 1);
         assertEquals("4 share(s)", news.tv_content_share_count.getText().toString());
+        assertTrue(news.tv_content_share_count.isShown());
         assertEquals(View.GONE, news.ll_profile_pic.getVisibility());
         assertEquals(View.VISIBLE, card(activity, 2).siv_content_image.getVisibility());
         MainActivity.FeedCardViewHolder text = card(activity, 3);
@@ -158,6 +160,7 @@ public class FeedTest extends BantersTestCase {
         assertEquals("u2", history.getStringExtra("USER_ID"));
         assertEquals("Bob", history.getStringExtra("USER_NAME"));
 
+        assertTrue(text.civ_against_club.getGlobalVisibleRect(new Rect()));
         click(text.civ_against_club);
         Intent club = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(SelectedClubBantersActivity.class.getName(), club.getComponent().getClassName());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +28,9 @@ public class PostBanterTest extends BantersTestCase {
         session("u1", "Sam", "Arsenal");
         MainActivity main = start(MainActivity.class);
         click(main.iv_create_banter);
-        return start(CreateBantersActivity.class, shadowOf(main).getNextStartedActivity());
+        CreateBantersActivity activity = start(CreateBantersActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(activity.spn_against_club.getGlobalVisibleRect(new Rect()));
+        return activity;
     }
 
     private String post(CreateBantersActivity activity, String text) {
