@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +41,12 @@ import java.util.TreeMap;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BantersTestCase {
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     /** FileProvider keeps its paths for the whole process, but each test has its own folders. */
     @Before
     public void forgetFileProviderPaths() throws Exception {
+        controllers.clear();
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -141,9 +145,16 @@ public abstract class BantersTestCase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves a screen that start() opened, as the system does: pause, stop and destroy. */
+    protected static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -320,6 +320,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 rl_facebook_login.setEnabled(true);
                                 rl_phone_login.setEnabled(true);
 
+                            } else {
+                                Toast.makeText(context, "" + getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                                rl_google_login.setEnabled(true);
+                                rl_facebook_login.setEnabled(true);
+                                rl_phone_login.setEnabled(true);
                             }
                         }
                         //hide loader
@@ -553,10 +558,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * and is forwarded to callbackManager.
      */
     private void loginWithFacebook(){
-        facebookLoginButton.performClick();
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile,email,user_friends,user_birthday"));
 
         facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(LoginActivity.this));
+        facebookLoginButton.performClick();
     }
 
     private void startGoogleSignIn() {
@@ -611,10 +616,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 FirebaseUser user = task.getResult().getUser();
                 String userId = user.getUid();
                 String username = user.getDisplayName();
-                // String.valueOf(null) yields the text "null", so a missing photo or email is
-                // passed on and stored as "null".
-                String userPhoto = String.valueOf(user.getPhotoUrl());
-                String emailAddress = String.valueOf(user.getEmail());
+                // A missing photo or email is passed on and stored as an empty string.
+                String userPhoto = user.getPhotoUrl() == null ? "" : String.valueOf(user.getPhotoUrl());
+                String emailAddress = user.getEmail() == null ? "" : user.getEmail();
                 UserSession.getInstance(context).setUserEmail(emailAddress);
 
 
@@ -644,8 +648,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 FirebaseUser user = task.getResult().getUser();
                 String userId = user.getUid();
                 String username = user.getDisplayName();
-                String userPhoto = String.valueOf(user.getPhotoUrl());
-                String emailAddress = String.valueOf(user.getEmail());
+                String userPhoto = user.getPhotoUrl() == null ? "" : String.valueOf(user.getPhotoUrl());
+                String emailAddress = user.getEmail() == null ? "" : user.getEmail();
                 UserSession.getInstance(context).setUserEmail(emailAddress);
 
 

@@ -40,8 +40,8 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
     @Override
     public void onVerificationFailed(FirebaseException e) {
         activity.verificationStarted=false;
-        // Only invalid-number and too-many-requests failures hide the loader and re-enable the
-        // three login buttons; other failure types leave them unchanged
+        // Every failure hides the loader and re-enables the three login buttons; invalid-number and
+        // too-many-requests failures get their own message
         if (e instanceof FirebaseAuthInvalidCredentialsException) {
             Toast.makeText(activity.context, "" + activity.getResources().getString(R.string.phone_number_not_valid), Toast.LENGTH_SHORT).show();
             activity.loader.setVisibility(View.GONE);
@@ -50,6 +50,12 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
             activity.rl_phone_login.setEnabled(true);
         } else if (e instanceof FirebaseTooManyRequestsException) {
             Toast.makeText(activity.context, "" + activity.getResources().getString(R.string.exceed_otp), Toast.LENGTH_SHORT).show();
+            activity.loader.setVisibility(View.GONE);
+            activity.rl_google_login.setEnabled(true);
+            activity.rl_facebook_login.setEnabled(true);
+            activity.rl_phone_login.setEnabled(true);
+        } else {
+            Toast.makeText(activity.context, "" + activity.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
             activity.loader.setVisibility(View.GONE);
             activity.rl_google_login.setEnabled(true);
             activity.rl_facebook_login.setEnabled(true);

@@ -9,8 +9,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import java.util.Objects;
-
 /**
  * Writes registration_token/<userId> only while nothing is stored at that path yet.
  */
@@ -26,14 +24,14 @@ class RegistrationTokenWriter implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (!dataSnapshot.exists() ) {
-            // Store a registration token if none is saved yet; fall back to the instance id token when nothing is stored locally
+            // Store the instance id token if none is saved yet
             if (UserSession.getInstance(mainActivity).getUserId() == null || UserSession.getInstance(mainActivity).getUserId().isEmpty()) {
                 // Used only when the session user id is null or empty.
                 String token = FirebaseInstanceId.getInstance().getToken();
                 mainActivity.userProfileRef.child("registration_token").child(userId).setValue(token);
             } else {
-                // Otherwise the session's user id itself is stored as the token value.
-                mainActivity.userProfileRef.child("registration_token").child(userId).setValue(Objects.requireNonNull(UserSession.getInstance(MainActivity.appContext)).getUserId());
+                // A signed-in user stores the instance id token as well: the user id is no token.
+                mainActivity.userProfileRef.child("registration_token").child(userId).setValue(FirebaseInstanceId.getInstance().getToken());
             }
         }
     }

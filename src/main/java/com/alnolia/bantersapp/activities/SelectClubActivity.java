@@ -72,6 +72,7 @@ public class SelectClubActivity extends AppCompatActivity {
     boolean backPressedOnce = false;
     GridLayoutManager layoutManager;
     DatabaseReference clubsRef;
+    FirebaseRecyclerAdapter<ClubRef, SelectClubViewHolder> adapter;
 
     @Override
     public void onBackPressed() {
@@ -152,7 +153,7 @@ public class SelectClubActivity extends AppCompatActivity {
                     .build();
 
             // Mirrors the children of "select_club" live, and maps each child to a ClubRef.
-            FirebaseRecyclerAdapter<ClubRef, SelectClubViewHolder> adapter = new FirebaseRecyclerAdapter<ClubRef, SelectClubViewHolder>(options) {
+            adapter = new FirebaseRecyclerAdapter<ClubRef, SelectClubViewHolder>(options) {
                 @NonNull
                 @Override
                 public SelectClubViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -175,6 +176,15 @@ public class SelectClubActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The grid's live listener on "select_club" goes with the screen.
+        if (adapter != null) {
+            adapter.stopListening();
+        }
+    }
+
     @Keep
     public static class SelectClubViewHolder extends RecyclerView.ViewHolder {
         CardView cv_select_club;
@@ -192,6 +202,8 @@ public class SelectClubActivity extends AppCompatActivity {
             // Club logo is stored as "<club name>.png"; fall back to a default icon
             try {
                 clubImageStorage.child(clubName + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
+                    // A holder rebound to another club in the meantime keeps that club's logo.
+                    if (!clubName.equals(tv_club_name.getText().toString())) return;
                     DrawableRequestBuilder request = Glide.with(itemView.getContext().getApplicationContext()).load(uri);
                     request.override(300, 300);
                     request.skipMemoryCache(true);
@@ -199,6 +211,7 @@ public class SelectClubActivity extends AppCompatActivity {
                     request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     request.into(iv_club);
                 }).addOnFailureListener(exception -> {
+                    if (!clubName.equals(tv_club_name.getText().toString())) return;
                     DrawableRequestBuilder request = Glide.with(itemView.getContext().getApplicationContext()).load(R.drawable.football_icon);
                     request.skipMemoryCache(true);
                     request.error(R.drawable.ic_image_error);
@@ -230,6 +243,7 @@ public class SelectClubActivity extends AppCompatActivity {
                     layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     layoutParams.gravity = Gravity.CENTER;
+                    dialog.getWindow().setAttributes(layoutParams);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     TextView tv_confirm_club_text = (TextView) dialog.findViewById(R.id.tv_confirm_club_text);
                     TextView tv_close_select_club_dialog = (TextViewSolid) dialog.findViewById(R.id.tv_close_select_club_dialog);

@@ -20,6 +20,7 @@ import java.util.Objects;
 public class SplashActivity extends AppCompatActivity {
 
     Context context;
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // Logged in with a club -> main, logged in without a club -> club selection, else -> login
     private void navigateAfterDelay() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Having both keys is checked first. Having only "user_id" leads to club selection,
             // and having neither leads to login. A null session makes requireNonNull throw.
             if (Objects.requireNonNull(UserSession.getInstance(context)).hasKey("user_id") && Objects.requireNonNull(UserSession.getInstance(context)).hasKey("user_club")) {
@@ -52,5 +53,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    // Leaving or recreating the screen during the delay drops the pending navigation.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

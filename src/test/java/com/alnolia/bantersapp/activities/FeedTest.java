@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.alnolia.bantersapp.BantersTestCase;
 import com.alnolia.bantersapp.R;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,8 @@ public class FeedTest extends BantersTestCase {
         assertEquals("1 share(s)", text.tv_content_share_count.getText().toString());
         assertEquals(PIC, text.encodedImage);
         assertNotNull(text.civ_profile_pic.getDrawable());
+        Map<?, ?> tokens = (Map<?, ?>) db("user_profile/u1/registration_token");
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), tokens.values().iterator().next());
     }
 
     @Test

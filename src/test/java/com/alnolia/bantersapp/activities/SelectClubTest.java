@@ -42,6 +42,9 @@ public class SelectClubTest extends BantersTestCase {
         assertEquals("u1", db("user_count/Chelsea/u1"));
         assertEquals("Chelsea", sessionValue("user_club"));
         assertEquals(MainActivity.class.getName(), nextScreen(activity));
+
+        destroy(activity);
+        assertEquals(0, activity.rv_select_club.getAdapter().getItemCount());
     }
 
     @Test

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnolia.bantersapp.BantersTestCase;
 import com.alnolia.bantersapp.R;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -73,6 +75,17 @@ public class SignInTest extends BantersTestCase {
         assertEquals("phone", next.getStringExtra("LOGIN_VIA"));
         assertEquals("+447700900123", next.getStringExtra("USER_PHONE"));
         assertEquals(uid, next.getStringExtra("USER_ID"));
+    }
+
+    @Test
+    public void phoneVerificationFailingForAnotherReasonLetsTheUserRetry() {
+        LoginActivity activity = login();
+        click(activity.rl_phone_login);
+        activity.loader.setVisibility(View.VISIBLE);
+        new PhoneVerificationCallbacks(activity).onVerificationFailed(new FirebaseException("A network error has occurred"));
+        assertEquals(string(R.string.something_went_wrong_text), toast());
+        assertEquals(View.GONE, activity.loader.getVisibility());
+        assertTrue(activity.rl_phone_login.isEnabled() && activity.rl_google_login.isEnabled() && activity.rl_facebook_login.isEnabled());
     }
 
     @Test
