@@ -73,17 +73,15 @@ import java.util.Objects;
  */
 public class BanterCommentsActivity extends AppCompatActivity {
     /**
-     * These fields are static, so they are shared by every instance and outlive the activity. Each
-     * holds whatever the last successful feed load wrote, and a field missing from the feed
-     * document keeps its earlier value.
+     * Each holds what this screen's feed load wrote, and stays null until that load succeeds.
      */
-    static String contentOwnerId, userName, contentTitle, feedId, contentImageUrl;
+    String contentOwnerId, userName, contentTitle, feedId, contentImageUrl;
     /**
      * This is static so CommentsViewHolder and the listeners can reach it. It is only assigned in
      * initReferences.
      */
     static DatabaseReference userProfileRef;
-    static long contentTime;
+    long contentTime;
     Context context;
     TextView tv_banter_comments;
     TextView tv_comment_time;
@@ -119,9 +117,10 @@ public class BanterCommentsActivity extends AppCompatActivity {
     private void loadContentDetails() {
         try {
             // The callback runs asynchronously, so contentOwnerId and the other fields are unset
-            // until it succeeds. A failed task leaves the header empty and the fields unchanged.
+            // until it succeeds. A failed task or a banter that is gone leaves the header empty and
+            // the fields unchanged.
             feedDocument.get().addOnCompleteListener((Task<DocumentSnapshot> task) -> {
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && task.getResult().exists()) {
                     DocumentSnapshot documentSnapshot = task.getResult();
                     if(documentSnapshot.contains("content_owner_id")) {
                         contentOwnerId = String.valueOf(documentSnapshot.get("content_owner_id"));
@@ -292,6 +291,8 @@ public class BanterCommentsActivity extends AppCompatActivity {
 
     //Shows the banter content in a full screen dialog
     private void showContentDialog() {
+        // Nothing to show until the banter's header has loaded.
+        if (contentOwnerId == null) return;
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_content);
         // The back key cannot dismiss the dialog; only tv_close_content_dialog does.
@@ -394,9 +395,8 @@ public class BanterCommentsActivity extends AppCompatActivity {
             scrollToLatestComment();
 
         }).addOnFailureListener ((e) -> {
-            //If comment failed to post then handle here
-            et_comment.setText("");
-            // Re-enabling lets the user retry, but the typed text has already been cleared.
+            //If comment failed to post then handle here: the typed text stays for a retry
+            Toast.makeText(context, getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
             tv_post_comment.setEnabled(true);
         });
 
@@ -471,6 +471,14 @@ public class BanterCommentsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (commentsAdapter != null) {
+            commentsAdapter.stopListening();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Back always returns to a fresh MainActivity and finishes this one, whatever started it.
@@ -533,9 +541,9 @@ public class BanterCommentsActivity extends AppCompatActivity {
      * @param totalComments
      */
     private void fetchCommentIds(int totalComments) {
-        // Without orderBy, Firestore returns documents sorted by document id, not by
-        // COMMENT_ORDER_FIELD. So index order here is not the adapter's display order.
-        userCommentsCollection.get().addOnCompleteListener((Task<QuerySnapshot> task) -> {
+        // In COMMENT_ORDER_FIELD order, the adapter's display order, so the last index is the
+        // latest comment.
+        commentsQuery.get().addOnCompleteListener((Task<QuerySnapshot> task) -> {
             // On a failed fetch the list stays empty, and the first lookup in
             // notifyRecentCommenters throws into its catch.
             commentIdList = new ArrayList<>();
@@ -655,6 +663,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
         EditText et_edit_comment;
         TextViewSolid tv_close_edit_comment;
         DatabaseReference ref_reply_counter;
+        final CommentReplyCountListener replyCountListener = new CommentReplyCountListener(this);
         String user_edited_comment, user_club_pic, user_name, content_reply_counter;
 
         private CommentsViewHolder(@NonNull View itemView) {
@@ -665,6 +674,8 @@ public class BanterCommentsActivity extends AppCompatActivity {
             }catch (Exception e) {
                 e.printStackTrace();
             }
+            //Text Change listener for Enter Comment edit text, once per row
+            et_edit_comment.addTextChangedListener(new CommentTextWatcher(this));
 
         }
         /**
@@ -676,7 +687,10 @@ public class BanterCommentsActivity extends AppCompatActivity {
          * @param last_updated_content_time
          */
         private void setData(String comment_owner_id, long content_time, String user_comment, String comment_id, long last_updated_content_time) {
-            //Reply Comment Counter
+            //Reply Comment Counter; the row stops following the comment it showed before
+            if (ref_reply_counter != null) {
+                ref_reply_counter.removeEventListener(replyCountListener);
+            }
             ref_reply_counter = FirebaseDatabase.getInstance().getReference().child("reply_counter").child(feedId).child(comment_id);
             ref_reply_counter.keepSynced(true);
             //Show edit option only if comment is from current user
@@ -685,8 +699,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
             } else {
                 tv_edit_comment.setVisibility(View.GONE);
             }
-            //Text Change listener for Enter Comment edit text
-            et_edit_comment.addTextChangedListener(new CommentTextWatcher(this));
+            tv_close_edit_comment.setVisibility(View.GONE);
             //Set user profile pic, user name and club
             try {
                 // Name and pictures are filled asynchronously. Until that happens tv_user_name is
@@ -744,7 +757,6 @@ public class BanterCommentsActivity extends AppCompatActivity {
                         et_edit_comment.setError(getString(R.string.required_field));
                     } else {
                         //Hide edit requirements
-                        tv_post_comment.setEnabled(true);
                         ll_comment.setVisibility(View.GONE);
                         tv_user_comments.setVisibility(View.VISIBLE);
                         rl_comment_box.setVisibility(View.VISIBLE);
@@ -777,7 +789,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
             }
 
 
-            ref_reply_counter.addValueEventListener(new CommentReplyCountListener(this));
+            ref_reply_counter.addValueEventListener(replyCountListener);
 
 
         }
@@ -824,7 +836,6 @@ public class BanterCommentsActivity extends AppCompatActivity {
                 et_edit_comment.setText("");
                 tv_edit_post_comment.setEnabled(true);
                 AppUtils.hideKeyboard(BanterCommentsActivity.this);
-                scrollToLatestComment();
             }catch (Exception e) {
                 e.printStackTrace();
             }

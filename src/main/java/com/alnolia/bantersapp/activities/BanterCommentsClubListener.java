@@ -49,10 +49,14 @@ class BanterCommentsClubListener implements ValueEventListener {
             if (String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
                 // Overwrites pendingCommentId with the encoded picture.
                 this.activity.pendingCommentId = String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                // Malformed Base64 throws IllegalArgumentException out of this method, which skips
-                // the progress-bar hide below. An undecodable image gives a null bitmap.
-                byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
-                this.activity.civ_user_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                // Malformed Base64 throws IllegalArgumentException, which is caught here so the
+                // progress bar below is still hidden. An undecodable image gives a null bitmap.
+                try {
+                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
+                    this.activity.civ_user_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else {
                 DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
                 place2.skipMemoryCache(true);

@@ -31,12 +31,12 @@ class BanterCommentsUserListener implements ValueEventListener {
 
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.child(AppConstants.USER_NAME).exists()) {
-            // The static userName is set on both paths. After this runs it always holds either the
+            // userName is set on both paths. After this runs it always holds either the
             // stored name or the guest string.
-            BanterCommentsActivity.userName = String.valueOf(dataSnapshot.child(AppConstants.USER_NAME).getValue());
+            this.activity.userName = String.valueOf(dataSnapshot.child(AppConstants.USER_NAME).getValue());
             this.activity.tv_user_name.setText(String.valueOf(dataSnapshot.child(AppConstants.USER_NAME).getValue()));
         } else {
-            BanterCommentsActivity.userName = String.valueOf(this.activity.getResources().getText(R.string.guest_user));
+            this.activity.userName = String.valueOf(this.activity.getResources().getText(R.string.guest_user));
             this.activity.tv_user_name.setText(R.string.guest_user);
         }
         if (dataSnapshot.child(AppConstants.USER_CLUB).exists()) {
@@ -59,11 +59,15 @@ class BanterCommentsUserListener implements ValueEventListener {
                 // Stores the encoded picture in pendingCommentId, replacing whatever that field
                 // held.
                 this.activity.pendingCommentId = String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                // This is not inside a try. Malformed Base64 throws IllegalArgumentException out
-                // of onDataChange, so the progress bar and the click listeners below are not set
-                // up. An undecodable image gives a null bitmap.
-                byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
-                this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                // Malformed Base64 throws IllegalArgumentException, which is caught here so the
+                // progress bar and the click listeners below are still set up. An undecodable
+                // image gives a null bitmap.
+                try {
+                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
+                    this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else {
                 DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
                 place2.skipMemoryCache(true);
@@ -86,12 +90,12 @@ class BanterCommentsUserListener implements ValueEventListener {
             // contentOwnerId at tap time, not when they are attached.
             this.activity.tv_user_name.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    BanterCommentsUserListener.this.activity.checkUserNameText(BanterCommentsActivity.contentOwnerId);
+                    BanterCommentsUserListener.this.activity.checkUserNameText(BanterCommentsUserListener.this.activity.contentOwnerId);
                 }
             });
             this.activity.civ_profile_pic.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    BanterCommentsUserListener.this.activity.checkUserNameText(BanterCommentsActivity.contentOwnerId);
+                    BanterCommentsUserListener.this.activity.checkUserNameText(BanterCommentsUserListener.this.activity.contentOwnerId);
                 }
             });
         } catch (Exception e2) {

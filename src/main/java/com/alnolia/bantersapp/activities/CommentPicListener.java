@@ -54,8 +54,12 @@ class CommentPicListener implements ValueEventListener {
         }
         if (dataSnapshot.child(AppConstants.PIC_TYPE).exists()
                 && String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
-            byte[] decodedString = Base64.decode(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()), 0);
-            civPic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            try {
+                byte[] decodedString = Base64.decode(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()), 0);
+                civPic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
             Glide.with(app).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()))
                     .error(R.drawable.ic_image_error).override(300, 300).into(civPic);

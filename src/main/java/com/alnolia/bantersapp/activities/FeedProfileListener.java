@@ -82,11 +82,15 @@ class FeedProfileListener implements ValueEventListener{
         if(dataSnapshot.child("pic_type").exists()) {
             if (String.valueOf(dataSnapshot.child("pic_type").getValue()).equalsIgnoreCase("BASE64")) {
                 holder.encodedImage = String.valueOf(dataSnapshot.child("user_pic").getValue());
-                byte[] getImage = Base64.decode(holder.encodedImage, Base64.DEFAULT);
-                // BitmapFactory returns null for bytes that are not an image, which leaves the
-                // view with no bitmap
-                Bitmap decodeImage = BitmapFactory.decodeByteArray(getImage, 0, getImage.length);
-                holder.civ_profile_pic.setImageBitmap(decodeImage);
+                try {
+                    byte[] getImage = Base64.decode(holder.encodedImage, Base64.DEFAULT);
+                    // BitmapFactory returns null for bytes that are not an image, which leaves the
+                    // view with no bitmap
+                    Bitmap decodeImage = BitmapFactory.decodeByteArray(getImage, 0, getImage.length);
+                    holder.civ_profile_pic.setImageBitmap(decodeImage);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             } else {
                     DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
                             .load(dataSnapshot.child("user_pic").getValue());

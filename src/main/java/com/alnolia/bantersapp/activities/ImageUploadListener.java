@@ -20,6 +20,6 @@ class ImageUploadListener implements OnSuccessListener<UploadTask.TaskSnapshot> 
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
         // The download URL is only available after the upload has finished, so it is requested
         // here.
-        storageReference.getDownloadUrl().addOnSuccessListener(new ImageUploadSuccessListener(this));
+        storageReference.getDownloadUrl().addOnSuccessListener(new ImageUploadSuccessListener(this)).addOnFailureListener(new ImageUploadFailureListener(activity));
     }
 }

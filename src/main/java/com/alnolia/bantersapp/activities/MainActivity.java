@@ -68,6 +68,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -150,10 +151,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String specialEventsLink;
 
     DatabaseReference userProfileRef, userNotificationRef, promoButtonRef;
+    ValueEventListener notificationIconListener, promoButtonListener;
 
     private void listenForNotifications() {
         try {
-            userNotificationRef.addValueEventListener(new NotificationIconListener(MainActivity.this));
+            notificationIconListener = userNotificationRef.addValueEventListener(new NotificationIconListener(MainActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void listenPromoButton() {
         try {
-            promoButtonRef.addValueEventListener(new PromoButtonListener(MainActivity.this));
+            promoButtonListener = promoButtonRef.addValueEventListener(new PromoButtonListener(MainActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         logger = AppEventsLogger.newLogger(MainActivity.this);
                         bundle.putString("User_Club", Objects.requireNonNull(UserSession.getInstance(appContext)).getUserClub());
                         bundle.putString("Contact", Objects.requireNonNull(UserSession.getInstance(appContext)).getContact());
-                        logger.logEvent("Create_Banter", bundle);
+                        logger.logEvent("Change_Club", bundle);
 
                     } else {
                         Toast.makeText(MainActivity.this, getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
@@ -707,6 +709,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The badge and promo button listeners go with the screen.
+        try {
+            userNotificationRef.removeEventListener(notificationIconListener);
+            promoButtonRef.removeEventListener(promoButtonListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Keep
     public static class FeedCardViewHolder extends RecyclerView.ViewHolder {
 
@@ -734,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
-
+                                                    Toast.makeText(itemView.getContext(), itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                 } else {
@@ -812,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 FileOutputStream out = new FileOutputStream(Uri.fromFile(file).getPath());
 
-                temp_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                temp_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                 out.flush();
                 out.close();
@@ -883,7 +897,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 view.setDrawingCacheEnabled(true);
                 Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-                view.setDrawingCacheEnabled(true);
+                view.setDrawingCacheEnabled(false);
 
                 File imageFile = new File(mPath);
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -930,6 +944,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DocumentReference ref_user_banters;
         String encodedImage;
         ProgressBar pb_profile_pic_progress;
+        DatabaseReference countersRef, reactionsRef;
+        ValueEventListener countersListener;
+        final FeedLikeCountListener reactionsListener = new FeedLikeCountListener(this);
 
         private void setData(
                 String feedId,
@@ -1142,7 +1159,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             .child(feedId);
 
 
-                    counterRef.addValueEventListener(new CommentShareCountListener(FeedCardViewHolder.this, content_type));
+                    // The card follows only the counters of the item it shows now.
+                    if (countersListener != null) {
+                        countersRef.removeEventListener(countersListener);
+                    }
+                    countersRef = counterRef;
+                    countersListener = counterRef.addValueEventListener(new CommentShareCountListener(FeedCardViewHolder.this, content_type));
                     ll_content_share.setOnClickListener(v -> {
 
                         counterRef
@@ -1205,7 +1227,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             .child(feedId);
 
 
-                    count_ref.addValueEventListener(new FeedLikeCountListener(FeedCardViewHolder.this));
+                    if (reactionsRef != null) {
+                        reactionsRef.removeEventListener(reactionsListener);
+                    }
+                    reactionsRef = count_ref;
+                    count_ref.addValueEventListener(reactionsListener);
 
                 } catch (Exception e) {
                     e.printStackTrace();

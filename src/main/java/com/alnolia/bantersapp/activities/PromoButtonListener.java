@@ -20,8 +20,7 @@ class PromoButtonListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        // The name check runs after the link check, so the name alone decides the final
-        // visibility. A link without a name ends hidden, and a name without a link ends visible.
+        // The button shows only with both a link and a name; either one missing hides it.
         if (dataSnapshot.exists()) {
 
             try {
@@ -35,7 +34,7 @@ class PromoButtonListener implements ValueEventListener {
                 }
 
                 // Show promo button
-                if (dataSnapshot.child("promotional_button_name").exists()) {
+                if (dataSnapshot.child("promotional_button_name").exists() && dataSnapshot.child("promotional_button_link").exists()) {
                     mainActivity.tv_spcl_events.setVisibility(View.VISIBLE);
                     mainActivity.tv_spcl_events.setText(String.valueOf(dataSnapshot.child("promotional_button_name").getValue()));
                 } else {

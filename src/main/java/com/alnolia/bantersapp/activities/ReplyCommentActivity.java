@@ -313,8 +313,8 @@ public class ReplyCommentActivity extends AppCompatActivity {
                 if (et_comment.getText().toString().isEmpty()) {
                     et_comment.setError(getString(R.string.required_field));
                 } else {
-                    // Disabled until postComment's success listener re-enables it, which blocks a
-                    // second post while the write is pending.
+                    // Disabled until postComment's success or failure listener re-enables it, which
+                    // blocks a second post while the write is pending.
                     tv_post_comment.setEnabled(false);
                     postComment();
                 }
@@ -355,9 +355,8 @@ public class ReplyCommentActivity extends AppCompatActivity {
 
     private  void loadReplyIds(int replyCount)
     {
-        // This unordered get returns documents in document-ID order, not by content_time, so list
-        // positions need not match the adapter's order.
-        replyCollection.get().addOnCompleteListener(task -> {
+        // In content_time order, the adapter's order, so the last index is the latest reply.
+        orderedReplyQuery.get().addOnCompleteListener(task -> {
             // A fresh list on every call. If the read fails it stays empty and is still passed on.
             replyIds = new ArrayList<>();
             if (task.isSuccessful())
@@ -402,8 +401,9 @@ public class ReplyCommentActivity extends AppCompatActivity {
             scrollToLatestReply();
 
         }).addOnFailureListener(e -> {
-            et_comment.setText("");
-
+            // The typed text stays, and the button is enabled again for a retry.
+            Toast.makeText(context, getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+            tv_post_comment.setEnabled(true);
         });
     }
 
@@ -596,6 +596,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
             // The item layout is shared with the comments list. Reply rows always hide its reply
             // section.
             ll_comment_reply.setVisibility(View.GONE);
+            et_edit_comment.addTextChangedListener(new ReplyTextWatcher(ReplyViewHolder.this));
         }
 
         private  void checkUserNameText(String uid)
@@ -633,9 +634,6 @@ public class ReplyCommentActivity extends AppCompatActivity {
                 et_edit_comment.setText("");
                 tv_edit_post_comment.setEnabled(true);
                 AppUtils.hideKeyboard(ReplyCommentActivity.this);
-                // This also runs loadReplyIds, so saving an edit triggers the same notification
-                // pass as posting.
-                scrollToLatestReply();
 
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -656,6 +654,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
             {
                 tv_edit_comment.setVisibility(View.GONE);
             }
+            tv_close_edit_comment.setVisibility(View.GONE);
 
             try{
                 ReplyCommentActivity.userProfileRef.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -729,15 +728,12 @@ public class ReplyCommentActivity extends AppCompatActivity {
             }
 
 
-            et_edit_comment.addTextChangedListener(new ReplyTextWatcher(ReplyViewHolder.this));
             tv_close_edit_comment.setOnClickListener(new EditCommentClickListener(ReplyViewHolder.this));
             tv_edit_post_comment.setOnClickListener(view -> {
                 try {
                     if (et_edit_comment.getText().toString().isEmpty()) {
                         et_edit_comment.setError(getString(R.string.required_field));
                     } else {
-                        // tv_post_comment is the activity's send button, not part of this row.
-                        tv_post_comment.setEnabled(true);
                         ll_comment.setVisibility(View.GONE);
                         tv_user_comments.setVisibility(View.VISIBLE);
                         rl_comment_box.setVisibility(View.VISIBLE);

@@ -47,12 +47,15 @@ class ReplyCommentUserListener implements ValueEventListener {
         if (dataSnapshot.child("pic_type").exists()) {
             if (dataSnapshot.child("pic_type").getValue().toString().equalsIgnoreCase("BASE64")) {
                 // The encoded picture stays out of commentText, which titles the reply
-                // notifications. An absent user_pic throws NullPointerException here, and so does
-                // bad Base64 in the decode below. Either one leaves onDataChange, which skips the
-                // progress-bar hide and the click listeners.
-                String encodedPicture = dataSnapshot.child("user_pic").getValue().toString();
-                byte[] decodedString = Base64.decode(encodedPicture, 0);
-                this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                // notifications. An absent user_pic or bad Base64 is caught here, so the
+                // progress-bar hide and the click listeners below still run.
+                try {
+                    String encodedPicture = dataSnapshot.child("user_pic").getValue().toString();
+                    byte[] decodedString = Base64.decode(encodedPicture, 0);
+                    this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else {
                 DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
                 place2.skipMemoryCache(true);

@@ -80,6 +80,25 @@ public class CommentsTest extends BantersTestCase {
         Intent history = shadowOf(app()).getNextStartedActivity();
         assertEquals(UserHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("u2", history.getStringExtra("USER_ID"));
+
+        activity.commentsAdapter.bindViewHolder(first, 1);
+        dbSet("reply_counter/f1/c1/content_reply_counter", 5L);
+        assertEquals(string(R.string.reply), first.tv_comment_reply.getText().toString());
+        destroy(activity);
+        assertEquals(0, activity.commentsAdapter.getItemCount());
+    }
+
+    @Test
+    public void brokenPicturesLeaveTheScreensWorking() {
+        dbSet("user_profile/u1/user_pic", "abcde");
+        dbSet("user_profile/u2", map("user_name", "Bob", "pic_type", "BASE64", "user_pic", "abcde"));
+        BanterCommentsActivity comments = comments();
+        assertEquals(View.GONE, comments.pb_user_profile_pic_progress.getVisibility());
+        assertEquals(View.GONE, comment(comments, 0).pb_profile_pic_progress.getVisibility());
+        ReplyCommentActivity activity = replies();
+        assertEquals(View.GONE, activity.pb_profile_pic_progress.getVisibility());
+        click(activity.tv_user_name);
+        assertEquals(UserHistoryActivity.class.getName(), nextScreen(activity));
     }
 
     @Test
@@ -91,6 +110,10 @@ public class CommentsTest extends BantersTestCase {
         assertEquals("Bob", ((TextView) content.findViewById(R.id.tv_user_name)).getText().toString());
         click(content.findViewById(R.id.tv_close_content_dialog));
         assertFalse(content.isShowing());
+
+        BanterCommentsActivity gone = start(BanterCommentsActivity.class, new Intent(app(), BanterCommentsActivity.class).putExtra("FEED_ID", "f9"));
+        click(gone.tv_read_banters);
+        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -115,6 +138,29 @@ public class CommentsTest extends BantersTestCase {
         assertEquals("", activity.et_comment.getText().toString());
     }
 
+    /** Seven earlier entries by id: the oldest, by u3, has the id that sorts last. */
+    private void sevenEarlier(String collection, String owner) {
+        fsSet(collection + "/zzzz", map(owner, "u3", "user_comment", "Oldest", "content_time", 1400000000000L, "last_updated_content_time", 1400000000000L));
+        for (int i = 3; i <= 7; i++) {
+            fsSet(collection + "/a" + i, map(owner, "u1", "user_comment", "More", "content_time", 1500000009000L + i, "last_updated_content_time", 1500000009000L + i));
+        }
+    }
+
+    @Test
+    public void theLatestCommentersAndRepliersAreTold() {
+        sevenEarlier("user_comments/f1/comments", "comment_owner_id");
+        BanterCommentsActivity activity = comments();
+        activity.et_comment.setText("Never");
+        click(activity.tv_post_comment);
+        assertNull(db("user_notification/u3"));
+
+        sevenEarlier("user_reply/f1/c1", "uid");
+        ReplyCommentActivity replies = replies();
+        replies.et_comment.setText("Not really");
+        click(replies.tv_post_comment);
+        assertNull(db("user_notification/u3"));
+    }
+
     @Test
     public void editOwnComment() {
         BanterCommentsActivity activity = comments();
@@ -134,6 +180,8 @@ public class CommentsTest extends BantersTestCase {
         Map<String, Object> edited = fs("user_comments/f1/comments/c2");
         assertEquals("Mine, edited", edited.get("user_comment"));
         assertTrue((Long) edited.get("last_updated_content_time") > 1500000002000L);
+        assertNull(db("user_notification/u2"));
+        assertEquals(View.GONE, comment(activity, 1).tv_close_edit_comment.getVisibility());
     }
 
     @Test
@@ -190,5 +238,6 @@ public class CommentsTest extends BantersTestCase {
         assertEquals("Agreed", db("user_edited_comments/r1/1500000003000"));
         assertEquals("Agreed, mostly", fs("user_reply/f1/c1/r1").get("user_comment"));
         assertNull(db("user_edited_comments/c1"));
+        assertNull(db("user_notification/u2"));
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 
@@ -75,6 +76,16 @@ public class FeedTest extends BantersTestCase {
         assertNotNull(text.civ_profile_pic.getDrawable());
         Map<?, ?> tokens = (Map<?, ?>) db("user_profile/u1/registration_token");
         assertEquals(FirebaseInstanceId.getInstance().getToken(), tokens.values().iterator().next());
+
+        ((RecyclerView.Adapter) activity.rv_feed_cards.getAdapter()).bindViewHolder(text, 2);
+        dbSet("reaction_count/f1/like", "9");
+        dbSet("content_counter/f1/content_comment_counter", 7L);
+        assertEquals("0 " + string(R.string.like_text), text.tv_content_like_count.getText().toString());
+        assertEquals("0 comment(s)", text.tv_content_comments_count.getText().toString());
+
+        destroy(activity);
+        dbSet("user_notification/u1/f1", map("content_type", "comment"));
+        assertEquals(R.drawable.notification_grey, shadowOf(activity.iv_notifications.getDrawable()).getCreatedFromResId());
     }
 
     @Test
