@@ -14,13 +14,13 @@ public class Query {
     final Repo repo;
     final List<String> path;
     private final String orderByChild;
-    private final int limitFirst;
+    private final int limitLast;
 
-    Query(Repo repo, List<String> path, String orderByChild, int limitFirst) {
+    Query(Repo repo, List<String> path, String orderByChild, int limitLast) {
         this.repo = repo;
         this.path = path;
         this.orderByChild = orderByChild;
-        this.limitFirst = limitFirst;
+        this.limitLast = limitLast;
     }
 
     public DatabaseReference getRef() {
@@ -28,10 +28,10 @@ public class Query {
     }
 
     public Query orderByChild(String child) {
-        return new Query(repo, path, child, limitFirst);
+        return new Query(repo, path, child, limitLast);
     }
 
-    public Query limitToFirst(int limit) {
+    public Query limitToLast(int limit) {
         return new Query(repo, path, orderByChild, limit);
     }
 
@@ -57,7 +57,7 @@ public class Query {
     /** The children this query selects, in its order; the node itself when unordered. */
     @SuppressWarnings("unchecked")
     Object select(Object node) {
-        if (!(node instanceof Map) || orderByChild == null && limitFirst == 0) {
+        if (!(node instanceof Map) || orderByChild == null && limitLast == 0) {
             return node;
         }
         List<Map.Entry<String, Object>> children = new ArrayList<>(((Map<String, Object>) node).entrySet());
@@ -67,8 +67,8 @@ public class Query {
                 return c != 0 ? c : Values.KEY_ORDER.compare(a.getKey(), b.getKey());
             });
         }
-        if (limitFirst > 0 && children.size() > limitFirst) {
-            children = children.subList(0, limitFirst);
+        if (limitLast > 0 && children.size() > limitLast) {
+            children = children.subList(children.size() - limitLast, children.size());
         }
         Map<String, Object> selected = new LinkedHashMap<>();
         for (Map.Entry<String, Object> child : children) {

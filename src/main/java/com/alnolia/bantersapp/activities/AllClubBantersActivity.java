@@ -65,6 +65,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
     // Realtime firebase
     DatabaseReference selectClubRef;
     static DatabaseReference userCountRef;
+    FirebaseRecyclerAdapter<ClubRef, AllClubBantersViewholder> mainListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                     .setQuery(selectClubRef, ClubRef.class)
                     .build();
 
-            FirebaseRecyclerAdapter<ClubRef, AllClubBantersViewholder> mainListAdapter=new FirebaseRecyclerAdapter<ClubRef, AllClubBantersViewholder>(options) {
+            mainListAdapter=new FirebaseRecyclerAdapter<ClubRef, AllClubBantersViewholder>(options) {
                 @Override
                 protected void onBindViewHolder(@NonNull AllClubBantersViewholder holder, int position, @NonNull ClubRef model) {
                     // Runs for every bound item; hiding a loader that is already hidden changes
@@ -181,6 +182,14 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_select_club, parent, false);
                     return new AllClubBantersViewholder(view);
                 }
+
+                // A tile put aside stops following its club's fan count.
+                @Override
+                public void onViewRecycled(@NonNull AllClubBantersViewholder holder) {
+                    if (holder.userCountNode != null) {
+                        holder.userCountNode.removeEventListener(holder.userCountListener);
+                    }
+                }
             };
 
             // Start listening
@@ -195,6 +204,16 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
         catch(Exception e){
             e.printStackTrace();
         }
+    }
+
+    // The list and every tile's fan count listener go with the screen
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainListAdapter != null) {
+            mainListAdapter.stopListening();
+        }
+        rv_all_club_banters.setAdapter(null);
     }
 
     // On back
@@ -226,6 +245,9 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
 
         CardView cv_select_club;
 
+        DatabaseReference userCountNode;
+        final ClubUserCountListener2 userCountListener = new ClubUserCountListener2(this);
+
         /**
          * A binding failure is only logged, which leaves the view fields null for setClub.
          */
@@ -243,8 +265,9 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
 
         /**
          * Binds one club: its name, a persistent listener on user_count/<club>/club_user_count
-         * that fires on every later change, the click handler, and then the image. The club name
-         * serves as both the database key and the image file name.
+         * that fires on every later change until the tile shows another club, the click handler,
+         * and then the image. The club name serves as both the database key and the image file
+         * name.
          */
         private void setClub(String clubName){
             // Set club name
@@ -254,7 +277,11 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
             ll_user_count.setVisibility(View.VISIBLE);
 
             // Set club user count
-            userCountRef.child(clubName).child("club_user_count").addValueEventListener(new ClubUserCountListener2(AllClubBantersViewholder.this));
+            if (userCountNode != null) {
+                userCountNode.removeEventListener(userCountListener);
+            }
+            userCountNode = userCountRef.child(clubName).child("club_user_count");
+            userCountNode.addValueEventListener(userCountListener);
 
             cv_select_club.setOnClickListener(this);
 
@@ -264,6 +291,8 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                 // lookup is asynchronous and ends in exactly one of the two listeners below.
                 storageRef.child(clubName+getResources().getString(R.string.dot_png_text)).getDownloadUrl()
                         .addOnSuccessListener((final Uri uri) ->{
+                            // A tile rebound to another club in the meantime keeps that club's image
+                            if (!clubName.equals(tv_club_name.getText().toString())) return;
                             // Load the club image from its download URL
                             DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load(uri);
                             requestBuilder.override(300, 300);
@@ -273,6 +302,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                             requestBuilder.into(iv_club);
                         })
                         .addOnFailureListener((@NonNull Exception exception) ->{
+                            if (!clubName.equals(tv_club_name.getText().toString())) return;
                             // Fall back to the default football icon
                             DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load((Integer)R.drawable.football_icon);
                             requestBuilder.skipMemoryCache(true);

@@ -111,6 +111,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
      * query.
      */
     Query clubQuery;
+    FirebaseRecyclerAdapter<ContentTimestamp, FeedViewHolder> adapter;
     //Intent
     Intent intent;
 
@@ -205,6 +206,9 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) {
+            adapter.stopListening();
+        }
     }
 
     //Function loads banters for club passed
@@ -248,24 +252,30 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
             // offline.
             clubRef = FirebaseDatabase.getInstance().getReference().child("banters").child(clubName);
             clubRef.keepSynced(true);
-            // Only the first 50 children in content_time order are listed.
-            clubQuery = clubRef.orderByChild("content_time").limitToFirst(50);
+            // Only the last 50 children in content_time order, the newest, are listed.
+            clubQuery = clubRef.orderByChild("content_time").limitToLast(50);
             // Hides the swipe spinner as soon as the new adapter is built, not when data arrives.
             srl_feed.setRefreshing(false);
             FirebaseRecyclerOptions<ContentTimestamp> options = new FirebaseRecyclerOptions.Builder<ContentTimestamp>()
                     .setQuery(clubQuery, ContentTimestamp.class)
                     .build();
 
-            FirebaseRecyclerAdapter<ContentTimestamp, FeedViewHolder> adapter = new FirebaseRecyclerAdapter<ContentTimestamp, FeedViewHolder>(options) {
+            // The list of the club shown before stops listening.
+            if (adapter != null) {
+                adapter.stopListening();
+            }
+            adapter = new FirebaseRecyclerAdapter<ContentTimestamp, FeedViewHolder>(options) {
 
                 @Override
                 protected void onBindViewHolder(FeedViewHolder holder, int position, ContentTimestamp model) {
                     //Getting the feed id of the selected card content
                     String feedID = getRef(holder.getAdapterPosition()).getKey();
+                    holder.itemView.setTag(feedID);
                     feedCollection.document(feedID).get().addOnCompleteListener(task1 -> {
-                        // Documents without content_type are skipped. setData is not called, so
-                        // the card's views stay as they were.
-                        if (task1.getResult().contains("content_type")) {
+                        // Documents without content_type, failed reads and reads that end after
+                        // the card was rebound to another post are skipped. setData is not called,
+                        // so the card's views stay as they were.
+                        if (task1.isSuccessful() && feedID.equals(holder.itemView.getTag()) && task1.getResult().contains("content_type")) {
                             if (task1.getResult().get("content_type").equals("image")) {
                                 // An image post must have visibility_flag, both club fields,
                                 // content_image, owner, time and title. content_image becomes
@@ -366,6 +376,9 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
         DocumentReference ref_feed_id;
         DocumentReference ref_user_banters;
         String encodedImage;
+        DatabaseReference countersRef, reactionsRef;
+        final FeedCountsListener countersListener = new FeedCountsListener(this);
+        final LikeCountListener reactionsListener = new LikeCountListener(this);
 
         public FeedViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -519,7 +532,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                 try {
                     // The click reads the bookmark first: an existing document is deleted, and a
                     // missing one is created holding the feed id.
-                    ll_content_bookmark.setOnClickListener(view ->
+                    if (ref_user_banters != null) ll_content_bookmark.setOnClickListener(view ->
                     ref_user_banters.collection(AppConstants.BOOKMARKS_COLLECTION).document(String.valueOf(contentTime)).get().addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             DocumentSnapshot document = task.getResult();
@@ -577,7 +590,12 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                 // content_counter/<feedID>, separate from the Firestore counter used for news.
                 DatabaseReference databaseReference2 = FirebaseDatabase.getInstance().getReference().child("content_counter").child(feedID);
 
-                databaseReference2.addValueEventListener(new FeedCountsListener(this));
+                // The card follows only the counters of the post it shows now.
+                if (countersRef != null) {
+                    countersRef.removeEventListener(countersListener);
+                }
+                countersRef = databaseReference2;
+                databaseReference2.addValueEventListener(countersListener);
 
                 ll_content_share.setOnClickListener(view -> {
                     DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("content_counter").child(feedID);
@@ -609,7 +627,11 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
             }
             try {
                 DatabaseReference ref_count = FirebaseDatabase.getInstance().getReference().child("reaction_count").child(feedID);
-                ref_count.addValueEventListener(new LikeCountListener(this));
+                if (reactionsRef != null) {
+                    reactionsRef.removeEventListener(reactionsListener);
+                }
+                reactionsRef = ref_count;
+                ref_count.addValueEventListener(reactionsListener);
             } catch (Exception e) {
             }
 
@@ -786,7 +808,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
 
                 FileOutputStream out = new FileOutputStream(Objects.requireNonNull(hybridBitmapUri.getPath()));
 
-                waterMarkedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                waterMarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                 out.flush();
 
@@ -876,7 +898,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
 
                 rootView.setDrawingCacheEnabled(true);
                 Bitmap  bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-                rootView.setDrawingCacheEnabled(true);
+                rootView.setDrawingCacheEnabled(false);
                 FileOutputStream outputStream = null;
 
                 File file = new File(outPutPath);

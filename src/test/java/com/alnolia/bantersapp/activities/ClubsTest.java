@@ -1,6 +1,7 @@
 package com.alnolia.bantersapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.alnolia.bantersapp.BantersTestCase;
 import com.alnolia.bantersapp.R;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,16 @@ public class ClubsTest extends BantersTestCase {
         assertEquals("Chelsea", next.getStringExtra("USER_CLUB_BANTER"));
         click(activity.rl_back);
         assertTrue(activity.isFinishing());
+
+        RecyclerView.Adapter adapter = activity.rv_all_club_banters.getAdapter();
+        adapter.bindViewHolder(arsenal, 1);
+        idle();
+        dbSet("user_count/Arsenal/club_user_count", "2");
+        assertEquals("4", arsenal.tv_user_count.getText().toString());
+        destroy(activity);
+        dbSet("user_count/Chelsea/club_user_count", "5");
+        assertEquals("4", chelsea.tv_user_count.getText().toString());
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
@@ -77,11 +90,29 @@ public class ClubsTest extends BantersTestCase {
         assertEquals("3 " + string(R.string.like_text), banter.tv_content_like_count.getText().toString());
         assertEquals("2 comment(s)", banter.tv_content_comments_count.getText().toString());
         assertEquals("Chelsea news", card(activity, 1).tv_content_title.getText().toString());
+
+        ((RecyclerView.Adapter) activity.rv_selected_club_feed_cards.getAdapter()).bindViewHolder(banter, 1);
+        idle();
+        dbSet("reaction_count/f1/like", "9");
+        dbSet("content_counter/f1/content_comment_counter", 7L);
+        assertEquals("0 " + string(R.string.like_text), banter.tv_content_like_count.getText().toString());
+        assertEquals("0 comment(s)", banter.tv_content_comments_count.getText().toString());
+    }
+
+    @Test
+    public void aBusyClubListsItsNewestFifty() {
+        for (int i = 1; i <= 50; i++) {
+            dbSet("banters/Chelsea/old" + i + "/content_time", (long) i);
+        }
+        FirebaseRecyclerAdapter<?, ?> adapter = (FirebaseRecyclerAdapter<?, ?>) club("Chelsea").rv_selected_club_feed_cards.getAdapter();
+        assertEquals(50, adapter.getItemCount());
+        assertEquals("n1", adapter.getRef(49).getKey());
     }
 
     @Test
     public void refreshAndSwitchClub() throws Exception {
         SelectedClubBantersActivity activity = club("Chelsea");
+        RecyclerView.Adapter first = activity.rv_selected_club_feed_cards.getAdapter();
         dbSet("banters/Chelsea/f2/content_time", 3000L);
         fsSet("feed/f2", map("content_type", "text", "content_title", "Another", "content_owner_id", "u2", "content_time", 3000L,
                 "content_club_for", "Chelsea", "content_club_against", "Everton", "visibility_flag", "true"));
@@ -91,6 +122,7 @@ public class ClubsTest extends BantersTestCase {
         refresh.onRefresh();
         layout(activity.rv_selected_club_feed_cards);
         assertEquals(3, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
+        assertEquals(0, first.getItemCount());
 
         click(card(activity, 0).civ_against_club);
         layout(activity.rv_selected_club_feed_cards);
@@ -99,6 +131,8 @@ public class ClubsTest extends BantersTestCase {
         refresh.onRefresh();
         layout(activity.rv_selected_club_feed_cards);
         assertEquals(1, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
+        destroy(activity);
+        assertEquals(0, activity.rv_selected_club_feed_cards.getAdapter().getItemCount());
     }
 
     @Test
@@ -115,6 +149,13 @@ public class ClubsTest extends BantersTestCase {
         assertEquals("1", db("reaction_count/f1/dislike"));
         click(banter.ll_content_dislike);
         assertEquals(string(R.string.already_dislike_text), toast());
+    }
+
+    @Test
+    public void aGuestsBookmarkTapDoesNothing() {
+        session(null, "Sam", "Arsenal");
+        click(card(club("Chelsea"), 0).ll_content_bookmark);
+        assertNull(fs("user_banters/u1/my_bookmarks/1000"));
     }
 
     @Test
