@@ -32,6 +32,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
                 snapshots.add(child);
             }
             notifyDataSetChanged();
+            onDataChanged();
         }
 
         @Override
@@ -80,6 +81,10 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         onBindViewHolder(holder, position, getItem(position));
+    }
+
+    /** Called each time the query's data has arrived, whether it has children or none. */
+    public void onDataChanged() {
     }
 
     protected abstract void onBindViewHolder(@NonNull VH holder, int position, @NonNull T model);

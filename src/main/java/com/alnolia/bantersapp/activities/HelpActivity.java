@@ -42,6 +42,7 @@ public class HelpActivity extends AppCompatActivity {
     TextView tv_title_text;
     RelativeLayout rl_btn_press;
     MKLoader mk_loader_help;
+    FirebaseRecyclerAdapter<HelpEntry, HelpViewHolder> adapter;
 
     Context context;
 
@@ -107,7 +108,7 @@ public class HelpActivity extends AppCompatActivity {
                             .build();
 
             // The adapter follows the query, so rows update as the FAQ node changes.
-            FirebaseRecyclerAdapter<HelpEntry, HelpViewHolder> adapter = new FirebaseRecyclerAdapter<HelpEntry, HelpViewHolder>(faqOptions) {
+            adapter = new FirebaseRecyclerAdapter<HelpEntry, HelpViewHolder>(faqOptions) {
                 @Override
                 protected void onBindViewHolder(@NonNull HelpViewHolder holder, int position, @NonNull HelpEntry model) {
 
@@ -174,6 +175,15 @@ public class HelpActivity extends AppCompatActivity {
         // The exit animation mirrors the entry animation set in onCreate.
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The FAQ list stops following the database with the screen.
+        if (adapter != null) {
+            adapter.stopListening();
+        }
     }
 
     @Override

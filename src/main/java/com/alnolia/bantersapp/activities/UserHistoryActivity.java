@@ -51,6 +51,7 @@ public class UserHistoryActivity extends AppCompatActivity {
     String userId,userName;
     static RecyclerView clubListView;
     static List<String> clubIds;
+    FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder> adapter;
 
     MKLoader mk_user_club_history_loader;
 
@@ -91,7 +92,7 @@ public class UserHistoryActivity extends AppCompatActivity {
                 .setQuery(clubHistoryRef, ClubSummary.class)
                 .build();
 
-        FirebaseRecyclerAdapter<ClubSummary,UserHistoryClubViewHolder> adapter = new FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull UserHistoryClubViewHolder holder, int position, @NonNull ClubSummary model) {
                 String key = getRef(position).getKey();
@@ -99,8 +100,13 @@ public class UserHistoryActivity extends AppCompatActivity {
                 clubIds.add(key);
                 clubListView.getAdapter().getItemCount();
                 holder.setClubName(model.getClub_name(),key);
-                // The loader is hidden when the first row binds. An empty history never binds a
-                // row, so the loader stays visible.
+                // The loader is hidden when the first row binds, or below once the history has
+                // arrived, empty or not.
+                mk_user_club_history_loader.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 mk_user_club_history_loader.setVisibility(View.GONE);
             }
 
@@ -126,6 +132,12 @@ public class UserHistoryActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.stopListening();
     }
 
     @Override

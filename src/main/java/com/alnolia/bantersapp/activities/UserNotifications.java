@@ -51,6 +51,7 @@ public class UserNotifications extends AppCompatActivity {
   RelativeLayout rl_btn_press;
   TextView tv_btn_text;
   TextView tv_notification_not_found;
+  FirebaseRecyclerAdapter<ContentNotification, NotificationViewHolder> adapter;
 
   private void setupListeners()
   {
@@ -115,6 +116,15 @@ public class UserNotifications extends AppCompatActivity {
     ButterKnife.bind(activityContext, this);
     setupHeader();
     setupListeners();
+  }
+
+  // The live list goes with the screen.
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (adapter != null) {
+      adapter.stopListening();
+    }
   }
 
   private void applyStatusBarColor()
@@ -190,7 +200,7 @@ public class UserNotifications extends AppCompatActivity {
                     .setQuery(query, ContentNotification.class)
                     .build();
 
-    FirebaseRecyclerAdapter<ContentNotification,NotificationViewHolder> adapter = new FirebaseRecyclerAdapter<ContentNotification, NotificationViewHolder>(options) {
+    adapter = new FirebaseRecyclerAdapter<ContentNotification, NotificationViewHolder>(options) {
 
       @Override
       protected void onBindViewHolder(@NonNull NotificationViewHolder holder, int position, @NonNull ContentNotification model) {

@@ -765,7 +765,8 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     private void handleImagePicked(Intent imagereturnintent) {
-        // If the intent is null or the read fails, the bitmap from an earlier pick is reused.
+        // If the intent is null or the read fails, the bitmap from an earlier pick is reused; with
+        // no earlier pick nothing changes.
         if (imagereturnintent != null) {
             try
             {
@@ -774,6 +775,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        if (selectedBitmap == null) return;
         editUserImage.setImageBitmap(selectedBitmap);
         encodedImage = encodeBitmap(selectedBitmap);
         imageChanged = true;

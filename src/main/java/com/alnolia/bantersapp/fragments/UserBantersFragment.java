@@ -64,7 +64,7 @@ public class UserBantersFragment extends Fragment {
      * Set in onViewCreated before any setup runs. Row inflation, the grid and the session lookup
      * all read it.
      */
-    static Context activity;
+    Context activity;
     GridLayoutManager layoutManager;
     CollectionReference banterCollection;
 
@@ -109,14 +109,14 @@ public class UserBantersFragment extends Fragment {
 
                 @Override
                 protected void onLoadingStateChanged(@NonNull LoadingState state) {
-                    // Every state is a no-op, so load errors and the end of data show nothing to
-                    // the user.
+                    // A failed page load tells the user; every other state is a no-op.
                     switch (state) {
                         case LOADING_INITIAL:
                             break;
                         case LOADING_MORE:
                             break;
                         case ERROR:
+                            Toast.makeText(activity, getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                             break;
 
                         case LOADED:
@@ -229,13 +229,15 @@ public class UserBantersFragment extends Fragment {
         public void setData(final String feedId) {
             // Reassigns the shared static reference on every bind.
             feedDocument = FirebaseFirestore.getInstance().collection("feed").document(feedId);
+            itemView.setTag(feedId);
             try {
                 // The result arrives asynchronously. The surrounding try only covers starting the
                 // fetch, so an exception thrown inside this callback is not caught by it.
                 feedDocument.get().addOnCompleteListener(task -> {
                     // On a failed fetch nothing in the row changes, and a recycled row keeps the
-                    // previous item's content.
-                    if (task.isSuccessful()) {
+                    // previous item's content. A fetch that ends after the row was rebound to
+                    // another banter leaves the row alone.
+                    if (task.isSuccessful() && feedId.equals(itemView.getTag())) {
                         DocumentSnapshot feedDoument = task.getResult();
                         // A document without content_type hides the whole card. A type other than
                         // image or text shows the card but leaves both child views as they were.
@@ -339,7 +341,7 @@ public class UserBantersFragment extends Fragment {
                             itemView.getContext().startActivity(commentIntent);
                             ((Activity) itemView.getContext()).finish();
                         } catch (Exception e) {
-                            Toast.makeText(activity, itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(itemView.getContext(), itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

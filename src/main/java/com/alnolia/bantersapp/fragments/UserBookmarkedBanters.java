@@ -63,7 +63,7 @@ public class UserBookmarkedBanters extends Fragment {
     /**
      * Set in onViewCreated before either setup step reads it.
      */
-    static Context activity;
+    Context activity;
     GridLayoutManager layoutManager;
     CollectionReference bookmarkCollection;
 
@@ -105,14 +105,14 @@ public class UserBookmarkedBanters extends Fragment {
 
                 @Override
                 protected void onLoadingStateChanged(@NonNull LoadingState state) {
-                    // Every state is a no-op, so load errors and the end of data show nothing to
-                    // the user.
+                    // A failed page load tells the user; every other state is a no-op.
                     switch (state) {
                         case LOADING_INITIAL:
                             break;
                         case LOADING_MORE:
                             break;
                         case ERROR:
+                            Toast.makeText(activity, getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                             break;
                         case LOADED:
                             break;
@@ -210,8 +210,7 @@ public class UserBookmarkedBanters extends Fragment {
             try {
                 unbinder = ButterKnife.bind(this, itemView);
             } catch (Exception e) {
-                // The toast uses the static activity context set by the fragment.
-                Toast.makeText(activity, itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(itemView.getContext(), itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -222,11 +221,13 @@ public class UserBookmarkedBanters extends Fragment {
             // Hidden at the start of every bind, so even a recycled row never shows the review
             // label here.
             tv_in_review.setVisibility(View.GONE);
+            itemView.setTag(feedId);
             try {
                 // The result arrives asynchronously. The catch below only covers starting the
                 // fetch, so exceptions inside this callback are not caught by it.
                 feedDocument.get().addOnCompleteListener(task -> {
-                    if (task.isSuccessful()) {
+                    // A fetch that ends after the row was rebound to another bookmark leaves it alone.
+                    if (task.isSuccessful() && feedId.equals(itemView.getTag())) {
                         DocumentSnapshot feedDoument = task.getResult();
                         // A document without content_type hides the card. A type other than image
                         // or text leaves both child views as they were.
@@ -301,11 +302,11 @@ public class UserBookmarkedBanters extends Fragment {
                         itemView.getContext().startActivity(commentIntent);
                         ((Activity) itemView.getContext()).finish();
                     } catch (Exception e) {
-                        Toast.makeText(activity, itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(itemView.getContext(), itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                     }
                 });
             } catch (Exception e) {
-                Toast.makeText(activity, itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(itemView.getContext(), itemView.getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -37,6 +37,7 @@ public class UserClubHistoryFragmnet extends Fragment {
 
     Context activity;
     DatabaseReference clubHistoryRef;
+    FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder> adapter;
     RecyclerView rv_user_club_history;
     MKLoader mk_club_history_loader;
 
@@ -69,7 +70,7 @@ public class UserClubHistoryFragmnet extends Fragment {
                         .setQuery(clubHistoryRef, ClubSummary.class)
                         .build();
 
-        FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder> adapter =
+        adapter =
                 new FirebaseRecyclerAdapter<ClubSummary, UserHistoryClubViewHolder>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull UserHistoryClubViewHolder holder, int position, @NonNull ClubSummary model) {
@@ -77,8 +78,13 @@ public class UserClubHistoryFragmnet extends Fragment {
                         // AppUtils.formatDate.
                         String mBannersId = getRef(position).getKey();
                         holder.setClubName(model.getClub_name(), mBannersId);
-                        // Hides the loader on the first bound row. With no history children it
-                        // stays visible.
+                        // Hides the loader on the first bound row, or below once the history has
+                        // arrived, empty or not.
+                        mk_club_history_loader.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onDataChanged() {
                         mk_club_history_loader.setVisibility(View.GONE);
                     }
 
@@ -107,6 +113,7 @@ public class UserClubHistoryFragmnet extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter.stopListening();
     }
 
     /**

@@ -45,6 +45,8 @@ public class HelpTest extends BantersTestCase {
         View first = row(activity.rv_help, 0).itemView;
         assertEquals("How do I post a banter?", text(first, R.id.tv_help_question));
         assertTrue(text(first, R.id.tv_help_answer).startsWith("Tap the pen"));
+        destroy(activity);
+        assertEquals(0, activity.rv_help.getAdapter().getItemCount());
     }
 
     @Test

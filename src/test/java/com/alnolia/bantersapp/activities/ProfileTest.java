@@ -106,6 +106,8 @@ public class ProfileTest extends BantersTestCase {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
         click(edit.findViewById(R.id.tv_edit_add_image));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        click(edit.findViewById(R.id.tv_edit_add_image));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         name.setText("Samuel");
@@ -158,6 +160,8 @@ public class ProfileTest extends BantersTestCase {
         assertEquals("Arsenal", ((TextView) newest.findViewById(R.id.tv_club_name)).getText().toString());
         assertTrue(newest.getTop() < history.getLayoutManager().findViewByPosition(0).getTop());
         assertTrue(((TextView) newest.findViewById(R.id.tv_club_selection_date)).getText().toString().contains("2020"));
+        destroy(activity);
+        assertEquals(0, history.getAdapter().getItemCount());
     }
 
     @Test
@@ -171,6 +175,12 @@ public class ProfileTest extends BantersTestCase {
         View first = rowView(history, 0);
         assertEquals("Chelsea", ((TextView) first.findViewById(R.id.my_club_name)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.my_club_selection_time)).getText().toString().contains("2017"));
+        destroy(activity);
+        assertEquals(0, history.getAdapter().getItemCount());
+
+        UserHistoryActivity nobody = start(UserHistoryActivity.class, new Intent(app(), UserHistoryActivity.class)
+                .putExtra("USER_ID", "u9").putExtra("USER_NAME", "Kim"));
+        assertEquals(View.GONE, nobody.mk_user_club_history_loader.getVisibility());
     }
 
     @Test
@@ -202,6 +212,9 @@ public class ProfileTest extends BantersTestCase {
         click(activity.rl_btn_press);
         assertNull(db("user_notification/" + uid));
         assertEquals(string(R.string.notification_clear_string), toast());
+        destroy(activity);
+        dbSet("user_notification/" + uid + "/f1", map("content_type", "comment", "content_time", 1000L));
+        assertEquals(0, activity.rv_usre_notifications.getAdapter().getItemCount());
     }
 
     @Test
