@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Starts SMS verification with a 1 minute timeout. The outcome arrives only through
      * verificationCallbacks.
      */
-    private void verifyPhoneNumber2(String number){
+    private void verifyPhoneNumber(String number){
         PhoneAuthProvider phoneAuthProvider = PhoneAuthProvider.getInstance();
         phoneAuthProvider.verifyPhoneNumber(number, 1, TimeUnit.MINUTES, this, verificationCallbacks);
 
@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
 
-        verifyPhoneNumber2(countryCode + number);
+        verifyPhoneNumber(countryCode + number);
 
         phoneNumber = countryCode + number;
 
@@ -393,25 +393,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_mobile_number);
         dialog.setCancelable(false);
-        dialog.getWindow().setFlags(1024,1024);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         TextView tv_close = dialog.findViewById(R.id.tv_close);
         CountryCodePicker ccp_code = dialog.findViewById(R.id.ccp_code);
-        EditText et_inpput_mobile = dialog.findViewById(R.id.et_input_mobile);
+        EditText et_input_mobile = dialog.findViewById(R.id.et_input_mobile);
         TextView tv_dialog_submit = dialog.findViewById(R.id.tv_dialog_submit);
 
-        et_inpput_mobile.requestFocus();
+        et_input_mobile.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         tv_dialog_submit.setOnClickListener(v -> {
             try {
 
                 // Empty input only marks the field with an error, and the dialog stays open.
-                if(et_inpput_mobile.getText().toString().equalsIgnoreCase("")){
-                    et_inpput_mobile.setError(context.getResources().getString(R.string.require_field));
+                if(et_input_mobile.getText().toString().equalsIgnoreCase("")){
+                    et_input_mobile.setError(context.getResources().getString(R.string.require_field));
                 }
                 else if (!AppUtils.isInternetAvailable(context)) {
                     Toast.makeText(context, "" + getResources().getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
@@ -419,7 +419,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 } else {
                     // Any exception thrown here is swallowed, so the dialog stays open without a
                     // message.
-                    requestPhoneOtp(et_inpput_mobile.getText().toString(), ccp_code.getSelectedCountryCodeWithPlus());
+                    requestPhoneOtp(et_input_mobile.getText().toString(), ccp_code.getSelectedCountryCodeWithPlus());
 
 
                     dialog.dismiss();
@@ -457,7 +457,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
          Dialog dialog = new Dialog(context);
          dialog.setContentView(R.layout.dialog_verify_otp);
          dialog.setCancelable(false);
-         dialog.getWindow().setFlags(1024,1024);
+         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
          dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -533,7 +533,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // The terms are read once with a single-value listener; no listener stays attached.
             DatabaseReference tncRef = FirebaseDatabase.getInstance().getReference().child("terms_and_conditions");
 
-            tncRef.addListenerForSingleValueEvent(new UserIdListener(LoginActivity.this));
+            tncRef.addListenerForSingleValueEvent(new TermsLinkListener(LoginActivity.this));
         }
 
     }

@@ -15,16 +15,16 @@ import com.alnolia.bantersapp.R;
  */
 class LoginProfileListener implements ValueEventListener {
     final LoginActivity activity;
-    final String uid, email, displayName, photoUrl, phone;
+    final String uid, loginVia, username, userPhoto, emailAddress;
 
-    LoginProfileListener(LoginActivity activity, String uid, String email,
-                         String displayName, String photoUrl, String phone) {
+    LoginProfileListener(LoginActivity activity, String uid, String loginVia,
+                         String username, String userPhoto, String emailAddress) {
         this.activity = activity;
         this.uid = uid;
-        this.email = email;
-        this.displayName = displayName;
-        this.photoUrl = photoUrl;
-        this.phone = phone;
+        this.loginVia = loginVia;
+        this.username = username;
+        this.userPhoto = userPhoto;
+        this.emailAddress = emailAddress;
     }
 
     @Override
@@ -33,11 +33,11 @@ class LoginProfileListener implements ValueEventListener {
         // Otherwise a profile is created from the captured values.
         if (dataSnapshot.exists()) {
             // Existing user
-            activity.saveSessionAndNavigate(uid, email, displayName);
+            activity.saveSessionAndNavigate(uid, loginVia, username);
             activity.loader.setVisibility(View.VISIBLE);
         } else {
             // New user
-            activity.updateUserProfile(uid, displayName, photoUrl, phone, email);
+            activity.updateUserProfile(uid, username, userPhoto, emailAddress, loginVia);
         }
     }
 

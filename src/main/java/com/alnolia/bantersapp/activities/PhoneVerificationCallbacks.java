@@ -22,9 +22,9 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
             this.activity=activity;
     }
     @Override
-    public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
             // Kept so the OTP can be checked against this id and a resend can reuse the token
-            activity.verificationId=s;
+            activity.verificationId=verificationId;
             activity.resendToken=forceResendingToken;
             activity.loader.setVisibility(View.GONE);
             activity.showOtpDialog();

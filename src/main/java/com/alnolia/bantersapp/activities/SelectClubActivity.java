@@ -47,7 +47,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.alnolia.bantersapp.R;
 import com.alnolia.bantersapp.customclasses.SquareImageView;
-import com.alnolia.bantersapp.customclasses.TextViewSolid;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.Objects;
@@ -101,7 +100,7 @@ public class SelectClubActivity extends AppCompatActivity {
         // Colouring the status bar needs API 21 or later. A failure here is only logged, and the
         // screen continues.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -245,9 +244,9 @@ public class SelectClubActivity extends AppCompatActivity {
                     layoutParams.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(layoutParams);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    TextView tv_confirm_club_text = (TextView) dialog.findViewById(R.id.tv_confirm_club_text);
-                    TextView tv_close_select_club_dialog = (TextViewSolid) dialog.findViewById(R.id.tv_close_select_club_dialog);
-                    Button btn_confirm_club = (Button) dialog.findViewById(R.id.btn_confirm_club);
+                    TextView tv_confirm_club_text = dialog.findViewById(R.id.tv_confirm_club_text);
+                    TextView tv_close_select_club_dialog = dialog.findViewById(R.id.tv_close_select_club_dialog);
+                    Button btn_confirm_club = dialog.findViewById(R.id.btn_confirm_club);
                     // The message is the confirm string, a space, the club name and then "?".
                     tv_confirm_club_text.setText(itemView.getContext().getResources().getString(R.string.confirm_selected_club) + " " + clubName + "?");
                     dialog.show();
@@ -281,8 +280,8 @@ public class SelectClubActivity extends AppCompatActivity {
 
         private void updateUserCount(final String clubName) {
             try {
-                // Reads the club's count node once through ClubUserCountListener.
-                userCountRef.child(clubName).addListenerForSingleValueEvent(new ClubUserCountListener(this));
+                // Reads the club's count node once through ClubUserCountIncrementListener.
+                userCountRef.child(clubName).addListenerForSingleValueEvent(new ClubUserCountIncrementListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

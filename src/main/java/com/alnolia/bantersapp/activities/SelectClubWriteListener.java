@@ -34,11 +34,11 @@ class SelectClubWriteListener implements ValueEventListener {
 
             // The current epoch milliseconds, as text, become the history entry key, so two
             // selections in the same millisecond write to one entry.
-            String s = String.valueOf(System.currentTimeMillis());
+            String selectedAt = String.valueOf(System.currentTimeMillis());
 
             DatabaseReference clubHistoryReference = profileSnapshot
                     .child("club_history")
-                    .child(s)
+                    .child(selectedAt)
                     .child("club_name")
                     .getRef();
             clubHistoryReference.setValue(clubName);
@@ -48,7 +48,7 @@ class SelectClubWriteListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError s) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -12,15 +12,15 @@ import com.alnolia.bantersapp.R;
 class UserExistenceListener implements ValueEventListener {
 
     final LoginActivity activity;
-    final String uid, name, email, phone, picUrl;
+    final String uid, loginVia, username, userPhoto, emailAddress;
 
-    UserExistenceListener(LoginActivity activity, String uid, String name, String email, String phone, String picUrl) {
+    UserExistenceListener(LoginActivity activity, String uid, String loginVia, String username, String userPhoto, String emailAddress) {
         this.activity = activity;
         this.uid = uid;
-        this.name = name;
-        this.email = email;
-        this.phone = phone;
-        this.picUrl = picUrl;
+        this.loginVia = loginVia;
+        this.username = username;
+        this.userPhoto = userPhoto;
+        this.emailAddress = emailAddress;
     }
 
     @Override
@@ -28,10 +28,10 @@ class UserExistenceListener implements ValueEventListener {
         // An existing profile saves the session and navigates. A new user gets a profile written
         // from the sign-in details.
         if (dataSnapshot.exists()) {
-            activity.saveSessionAndNavigate(uid, name, email);
+            activity.saveSessionAndNavigate(uid, loginVia, username);
             activity.loader.setVisibility(View.VISIBLE);
         } else {
-            activity.updateUserProfile(uid, email, phone, picUrl, name);
+            activity.updateUserProfile(uid, username, userPhoto, emailAddress, loginVia);
         }
     }
 

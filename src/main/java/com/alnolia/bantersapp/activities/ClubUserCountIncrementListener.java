@@ -9,11 +9,11 @@ import com.google.firebase.database.ValueEventListener;
 /**
  * Adds one to the club's user count, which is stored as a decimal string under club_user_count.
  */
-class ClubUserCountListener implements ValueEventListener {
+class ClubUserCountIncrementListener implements ValueEventListener {
 
     final SelectClubActivity.SelectClubViewHolder holder;
 
-    ClubUserCountListener(SelectClubActivity.SelectClubViewHolder holder) {
+    ClubUserCountIncrementListener(SelectClubActivity.SelectClubViewHolder holder) {
         this.holder = holder;
     }
 
@@ -42,7 +42,7 @@ class ClubUserCountListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError s) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -10,10 +10,10 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.alnolia.bantersapp.R;
 
-class UserIdListener implements ValueEventListener {
+class TermsLinkListener implements ValueEventListener {
     final LoginActivity activity;
 
-    UserIdListener(LoginActivity activity) {
+    TermsLinkListener(LoginActivity activity) {
         this.activity = activity;
     }
 
