@@ -204,7 +204,7 @@ public class BanterCommentsActivity extends AppCompatActivity {
      */
     private void setListeners() {
         //Text Change listener for Enter Comment edit text
-        et_comment.addTextChangedListener(new CommentTextWatcher2(BanterCommentsActivity.this));
+        et_comment.addTextChangedListener(new NewCommentTextWatcher(BanterCommentsActivity.this));
         //Click to go back
         rl_back.setOnClickListener(v -> {
             try {

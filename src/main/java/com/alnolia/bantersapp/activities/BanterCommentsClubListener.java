@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Base64;
+import android.view.View;
 
 import app.banters.core.util.AppConstants;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,7 +40,7 @@ class BanterCommentsClubListener implements ValueEventListener {
             }
         } else {
             // With no club stored, the football icon is shown, the same as a failed download.
-            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);
@@ -52,28 +53,28 @@ class BanterCommentsClubListener implements ValueEventListener {
                 // Malformed Base64 throws IllegalArgumentException, which is caught here so the
                 // progress bar below is still hidden. An undecodable image gives a null bitmap.
                 try {
-                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
+                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, Base64.DEFAULT);
                     this.activity.civ_user_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                place2.skipMemoryCache(true);
-                place2.error(R.drawable.ic_image_error);
-                place2.override(300, 300);
-                place2.into(this.activity.civ_user_profile_pic);
+                DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                place.skipMemoryCache(true);
+                place.error(R.drawable.ic_image_error);
+                place.override(300, 300);
+                place.into(this.activity.civ_user_profile_pic);
             }
         } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left unchanged.
-            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
-            place2.skipMemoryCache(true);
-            place2.error(R.drawable.ic_image_error);
-            place2.override(300, 300);
-            place2.into(this.activity.civ_user_profile_pic);
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.activity.civ_user_profile_pic);
         }
-        this.activity.pb_user_profile_pic_progress.setVisibility(8);
+        this.activity.pb_user_profile_pic_progress.setVisibility(View.GONE);
     }
 
     public void onCancelled(@NonNull DatabaseError databaseError) {
@@ -98,7 +99,7 @@ class BanterCommentsClubListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);

@@ -48,7 +48,7 @@ class BanterCommentsUserListener implements ValueEventListener {
                 e.printStackTrace();
             }
         } else {
-            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);
@@ -63,28 +63,28 @@ class BanterCommentsUserListener implements ValueEventListener {
                 // progress bar and the click listeners below are still set up. An undecodable
                 // image gives a null bitmap.
                 try {
-                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, 0);
+                    byte[] decodedString = Base64.decode(this.activity.pendingCommentId, Base64.DEFAULT);
                     this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
-                place2.skipMemoryCache(true);
-                place2.error(R.drawable.ic_image_error);
-                place2.override(300, 300);
-                place2.into(this.activity.civ_profile_pic);
+                DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child(AppConstants.USER_PIC).getValue());
+                place.skipMemoryCache(true);
+                place.error(R.drawable.ic_image_error);
+                place.override(300, 300);
+                place.into(this.activity.civ_profile_pic);
             }
         } else if (dataSnapshot.child(AppConstants.USER_PIC).exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left unchanged.
-            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
-            place2.skipMemoryCache(true);
-            place2.error(R.drawable.ic_image_error);
-            place2.override(300, 300);
-            place2.into(this.activity.civ_profile_pic);
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.activity.civ_profile_pic);
         }
-        this.activity.pb_profile_pic_progress.setVisibility(8);
+        this.activity.pb_profile_pic_progress.setVisibility(View.GONE);
         try {
             // The listeners are attached only after this data arrives. They read the static
             // contentOwnerId at tap time, not when they are attached.
@@ -98,8 +98,8 @@ class BanterCommentsUserListener implements ValueEventListener {
                     BanterCommentsUserListener.this.activity.checkUserNameText(BanterCommentsUserListener.this.activity.contentOwnerId);
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -123,7 +123,7 @@ class BanterCommentsUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);

@@ -2,6 +2,7 @@ package com.alnolia.bantersapp.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows a comment row's save button only while its edit box has text.
@@ -13,18 +14,17 @@ class CommentTextWatcher implements TextWatcher {
         this.holder = holder;
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (this.holder.et_edit_comment.getText().toString().length() > 0) {
-            this.holder.tv_edit_post_comment.setVisibility(0);
+            this.holder.tv_edit_post_comment.setVisibility(View.VISIBLE);
         } else {
-            this.holder.tv_edit_post_comment.setVisibility(8);
+            this.holder.tv_edit_post_comment.setVisibility(View.GONE);
         }
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

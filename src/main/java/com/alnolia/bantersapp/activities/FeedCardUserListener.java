@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Base64;
+import android.view.View;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -45,7 +46,7 @@ class FeedCardUserListener implements ValueEventListener {
         } else {
             // With no club stored, the football icon is shown, the same as when the download
             // fails.
-            DrawableRequestBuilder place = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);
@@ -58,31 +59,30 @@ class FeedCardUserListener implements ValueEventListener {
                     // IllegalArgumentException, which is caught below. An undecodable image gives
                     // a null bitmap.
                     this.holder.encodedImage = dataSnapshot.child("user_pic").getValue().toString();
-                    byte[] decodedString = Base64.decode(this.holder.encodedImage, 0);
+                    byte[] decodedString = Base64.decode(this.holder.encodedImage, Base64.DEFAULT);
                     this.holder.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 // Other pic_type values pass the raw user_pic object, not its string form.
-                DrawableRequestBuilder place2 = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
-                place2.skipMemoryCache(true);
-                place2.error(R.drawable.ic_image_error);
-                place2.override(300, 300);
-                place2.into(this.holder.civ_profile_pic);
+                DrawableRequestBuilder place = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
+                place.skipMemoryCache(true);
+                place.error(R.drawable.ic_image_error);
+                place.override(300, 300);
+                place.into(this.holder.civ_profile_pic);
             }
         } else if (dataSnapshot.child("user_pic").exists()) {
             // Without pic_type, user_pic is passed as a string. With neither child, the picture is
             // left as it was.
-            DrawableRequestBuilder place2 = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue().toString());
-            place2.skipMemoryCache(true);
-            place2.error(R.drawable.ic_image_error);
-            place2.override(300, 300);
-            place2.into(this.holder.civ_profile_pic);
+            DrawableRequestBuilder place = Glide.with(this.holder.itemView.getContext().getApplicationContext()).load(dataSnapshot.child("user_pic").getValue().toString());
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.holder.civ_profile_pic);
         }
-        // 8 is View.GONE. Every branch reaches this line because the decode path catches its own
-        // errors.
-        this.holder.pb_profile_pic_progress.setVisibility(8);
+        // Every branch reaches this line because the decode path catches its own errors.
+        this.holder.pb_profile_pic_progress.setVisibility(View.GONE);
     }
 
     public void onCancelled(@NonNull DatabaseError databaseError) {
@@ -107,7 +107,7 @@ class FeedCardUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            DrawableRequestBuilder place = Glide.with(holder.itemView.getContext().getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(holder.itemView.getContext().getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);

@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 DrawableRequestBuilder requestBuilder = Glide
                         .with(getApplicationContext())
-                        .load(Integer.valueOf(R.drawable.user_default_image));
+                        .load(R.drawable.user_default_image);
                 requestBuilder.skipMemoryCache(true);
                 requestBuilder.error(R.drawable.ic_image_error);
                 requestBuilder.override(300, 300);
@@ -546,12 +546,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             userCountRef.child(UserSession.getInstance(appContext).getUserClub()).child(UserSession.getInstance(appContext).getUserId()).removeValue();
 
             try {
-                userCountRef.child(UserSession.getInstance(appContext).getUserClub()).addListenerForSingleValueEvent(new ClubUserCountDecrementListener2(MainActivity.this));
+                userCountRef.child(UserSession.getInstance(appContext).getUserClub()).addListenerForSingleValueEvent(new ClubChangeUserCountListener(MainActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            SharedPreferences sp = getSharedPreferences("Banters_pref", 0);
+            SharedPreferences sp = getSharedPreferences("Banters_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor spe = sp.edit();
             spe.remove("user_club");
             spe.commit();
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         DrawableRequestBuilder requestBuilder = Glide
                                 .with(itemView.getContext().getApplicationContext())
-                                .load(Integer.valueOf(R.drawable.football_icon));
+                                .load(R.drawable.football_icon);
 
                         requestBuilder.skipMemoryCache(true);
                         requestBuilder.error(R.drawable.ic_image_error);
@@ -1284,7 +1284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }).addOnFailureListener(e -> {
                         DrawableRequestBuilder requestBuilder = Glide
                                 .with(itemView.getContext().getApplicationContext())
-                                .load(Integer.valueOf(R.drawable.football_icon));
+                                .load(R.drawable.football_icon);
 
                         requestBuilder.skipMemoryCache(true);
                         requestBuilder.error(R.drawable.ic_image_error);
@@ -1394,12 +1394,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         final void increaseLikeDecreaseDislike(DatabaseReference dlRef) {
-            dlRef.addListenerForSingleValueEvent(new LikeToggleListener3(FeedCardViewHolder.this, dlRef));
+            dlRef.addListenerForSingleValueEvent(new DislikeToLikeListener(FeedCardViewHolder.this, dlRef));
         }
 
         final void increaseDislikeCounter(DatabaseReference dlRef) {
 
-            dlRef.addListenerForSingleValueEvent(new DislikeIncrementListener2(FeedCardViewHolder.this, dlRef));
+            dlRef.addListenerForSingleValueEvent(new FeedDislikeIncrementListener(FeedCardViewHolder.this, dlRef));
         }
 
         final void increaseDislikeDecreaseLike(DatabaseReference dlRef) {
@@ -1407,7 +1407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         final void increaseLikeCounter(DatabaseReference dlRef) {
-            dlRef.addListenerForSingleValueEvent(new LikeIncrementListener2(FeedCardViewHolder.this, dlRef));
+            dlRef.addListenerForSingleValueEvent(new FeedLikeIncrementListener(FeedCardViewHolder.this, dlRef));
         }
 
         private FeedCardViewHolder(@NonNull View itemView) {

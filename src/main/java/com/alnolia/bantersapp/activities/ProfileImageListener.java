@@ -93,13 +93,13 @@ class ProfileImageListener implements ValueEventListener {
         else {
             try {
                 // Display default profile image
-                DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(Integer.valueOf(R.drawable.user_default_image));
+                DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(R.drawable.user_default_image);
                 drawerProfileRequest.skipMemoryCache(true);
                 drawerProfileRequest.error(R.drawable.ic_image_error);
                 drawerProfileRequest.override(300, 300);
                 drawerProfileRequest.into(mainActivity.civ_drawer_user_img);
 
-                DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(Integer.valueOf(R.drawable.user_default_image));
+                DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(R.drawable.user_default_image);
                 profileRequest.skipMemoryCache(true);
                 profileRequest.error(R.drawable.ic_image_error);
                 profileRequest.override(300, 300);

@@ -296,7 +296,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
 
 
     private void setListeners() {
-        et_comment.addTextChangedListener(new CommentTextWatcher3(ReplyCommentActivity.this));
+        et_comment.addTextChangedListener(new NewReplyTextWatcher(ReplyCommentActivity.this));
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,26 +51,26 @@ class ReplyCommentUserListener implements ValueEventListener {
                 // progress-bar hide and the click listeners below still run.
                 try {
                     String encodedPicture = dataSnapshot.child("user_pic").getValue().toString();
-                    byte[] decodedString = Base64.decode(encodedPicture, 0);
+                    byte[] decodedString = Base64.decode(encodedPicture, Base64.DEFAULT);
                     this.activity.civ_profile_pic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
-                place2.skipMemoryCache(true);
-                place2.error(R.drawable.ic_image_error);
-                place2.override(300, 300);
-                place2.into(this.activity.civ_profile_pic);
+                DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(dataSnapshot.child("user_pic").getValue());
+                place.skipMemoryCache(true);
+                place.error(R.drawable.ic_image_error);
+                place.override(300, 300);
+                place.into(this.activity.civ_profile_pic);
             }
         } else if (dataSnapshot.child("user_pic").exists()) {
-            DrawableRequestBuilder place2 = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child("user_pic").getValue().toString()));
-            place2.skipMemoryCache(true);
-            place2.error(R.drawable.ic_image_error);
-            place2.override(300, 300);
-            place2.into(this.activity.civ_profile_pic);
+            DrawableRequestBuilder place = Glide.with(this.activity.getApplicationContext()).load(String.valueOf(dataSnapshot.child("user_pic").getValue().toString()));
+            place.skipMemoryCache(true);
+            place.error(R.drawable.ic_image_error);
+            place.override(300, 300);
+            place.into(this.activity.civ_profile_pic);
         }
-        this.activity.pb_profile_pic_progress.setVisibility(8);
+        this.activity.pb_profile_pic_progress.setVisibility(View.GONE);
         try {
             this.activity.tv_user_name.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -84,8 +84,8 @@ class ReplyCommentUserListener implements ValueEventListener {
                     activity.checkUserNameText(activity.commentOwnerId);
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -111,7 +111,7 @@ class ReplyCommentUserListener implements ValueEventListener {
         }
 
         public void onFailure(@NonNull Exception e) {
-            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(Integer.valueOf(R.drawable.football_icon));
+            DrawableRequestBuilder place = Glide.with(activity.getApplicationContext()).load(R.drawable.football_icon);
             place.skipMemoryCache(true);
             place.error(R.drawable.ic_image_error);
             place.override(300, 300);

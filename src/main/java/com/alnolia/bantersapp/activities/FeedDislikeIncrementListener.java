@@ -11,11 +11,11 @@ import com.google.firebase.database.ValueEventListener;
  * Raises the content's dislike count by one from the value in this snapshot; the count is stored
  * as a string.
  */
-class DislikeIncrementListener2 implements ValueEventListener {
+class FeedDislikeIncrementListener implements ValueEventListener {
     final MainActivity.FeedCardViewHolder holder;
     final DatabaseReference contentRef;
 
-    DislikeIncrementListener2(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
+    FeedDislikeIncrementListener(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
         this.holder = holder;
         this.contentRef = contentRef;
     }

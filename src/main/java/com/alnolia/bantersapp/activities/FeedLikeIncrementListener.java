@@ -11,11 +11,11 @@ import com.google.firebase.database.ValueEventListener;
  * Raises the content's like count by one from the value in this snapshot; the count is stored as a
  * string.
  */
-class LikeIncrementListener2 implements ValueEventListener {
+class FeedLikeIncrementListener implements ValueEventListener {
     final MainActivity.FeedCardViewHolder holder;
     final DatabaseReference contentRef;
 
-    LikeIncrementListener2(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
+    FeedLikeIncrementListener(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
         this.holder = holder;
         this.contentRef = contentRef;
     }

@@ -9,9 +9,9 @@ import com.google.firebase.database.ValueEventListener;
 /**
  * Reads the club node once and writes club_user_count back one lower, stored as a string.
  */
-class ClubUserCountDecrementListener2 implements ValueEventListener {
+class ClubChangeUserCountListener implements ValueEventListener {
     final MainActivity mainActivity;
-    ClubUserCountDecrementListener2(MainActivity mainActivity) {
+    ClubChangeUserCountListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

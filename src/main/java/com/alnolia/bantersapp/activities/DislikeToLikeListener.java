@@ -11,11 +11,11 @@ import com.google.firebase.database.ValueEventListener;
  * Moves one vote from dislike to like. Like rises by one and dislike falls by one, floored at
  * zero, across all four combinations of present and missing children.
  */
-class LikeToggleListener3 implements ValueEventListener {
+class DislikeToLikeListener implements ValueEventListener {
     final MainActivity.FeedCardViewHolder holder;
     final DatabaseReference contentRef;
 
-    LikeToggleListener3(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
+    DislikeToLikeListener(MainActivity.FeedCardViewHolder holder, DatabaseReference contentRef) {
         this.holder = holder;
         this.contentRef = contentRef;
     }
