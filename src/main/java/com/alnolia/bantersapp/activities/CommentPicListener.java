@@ -55,7 +55,7 @@ class CommentPicListener implements ValueEventListener {
         if (dataSnapshot.child(AppConstants.PIC_TYPE).exists()
                 && String.valueOf(dataSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(AppConstants.PIC_TYPE_BASE64)) {
             try {
-                byte[] decodedString = Base64.decode(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()), 0);
+                byte[] decodedString = Base64.decode(String.valueOf(dataSnapshot.child(AppConstants.USER_PIC).getValue()), Base64.DEFAULT);
                 civPic.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

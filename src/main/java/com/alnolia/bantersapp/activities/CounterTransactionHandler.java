@@ -34,7 +34,7 @@ class CounterTransactionHandler implements Transaction.Handler {
     }
 
     @Override
-    public void onComplete(@Nullable DatabaseError databaseError, boolean b, @Nullable DataSnapshot dataSnapshot) {
+    public void onComplete(@Nullable DatabaseError databaseError, boolean committed, @Nullable DataSnapshot dataSnapshot) {
 
     }
 }

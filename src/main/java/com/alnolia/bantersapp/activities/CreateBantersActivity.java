@@ -84,7 +84,7 @@ public class CreateBantersActivity extends AppCompatActivity {
         rl_back.setOnClickListener(v -> onBackPressed());
         rl_btn_press.setOnClickListener(v -> post());
 
-        FirebaseDatabase.getInstance().getReference().child("select_club").addListenerForSingleValueEvent(new ChildKeysListener(this));
+        FirebaseDatabase.getInstance().getReference().child("select_club").addListenerForSingleValueEvent(new ClubNamesListener(this));
     }
 
     @Override

@@ -12,8 +12,8 @@ class ImageUploadListener implements OnSuccessListener<UploadTask.TaskSnapshot> 
     final StorageReference storageReference;
     final String fileName;
 
-    ImageUploadListener(CreateBantersActivity cBA, StorageReference sR, String fName){
-        activity = cBA; storageReference = sR; fileName = fName;
+    ImageUploadListener(CreateBantersActivity activity, StorageReference storageReference, String fileName){
+        this.activity = activity; this.storageReference = storageReference; this.fileName = fileName;
     }
 
     @Override

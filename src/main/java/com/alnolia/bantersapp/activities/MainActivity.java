@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adb.setTitle(getResources().getString(R.string.change_club_title));
         adb.setMessage(getResources().getString(R.string.change_club_message));
         adb.setPositiveButton(getResources()
-                .getString(R.string.confirm), new MainDialogClickListener(MainActivity.this))
+                .getString(R.string.confirm), new ChangeClubConfirmListener(MainActivity.this))
                 .setNegativeButton(getResources()
                         .getString(R.string.cancel_text), new DismissClickListener(MainActivity.this));
 
@@ -1333,7 +1333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 try {
                     tv_user_name.setOnClickListener(new FeedCardNameClickListener(FeedCardViewHolder.this, content_owner_id));
-                    civ_profile_pic.setOnClickListener(new FeedCardNameTapListener(FeedCardViewHolder.this, content_owner_id));
+                    civ_profile_pic.setOnClickListener(new FeedCardPicClickListener(FeedCardViewHolder.this, content_owner_id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1431,7 +1431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 adb.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
                 adb.setTitle(getResources().getString(R.string.update_dialog_title));
                 adb.setMessage(getResources().getString(R.string.update_dialog_message));
-                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new DeleteConfirmListener(MainActivity.this, url));
+                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new ForceUpdateConfirmListener(MainActivity.this, url));
                 adb.show();
             } else {
                 AlertDialog.Builder adb = new AlertDialog.Builder(appContext);
@@ -1439,7 +1439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 adb.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
                 adb.setTitle(getResources().getString(R.string.update_dialog_title));
                 adb.setMessage(getResources().getString(R.string.update_dialog_message));
-                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new ItemConfirmListener(MainActivity.this, url));
+                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new UpdateConfirmListener(MainActivity.this, url));
                 adb.setNegativeButton(getResources().getString(R.string.update_dialog_update_cancel),
                         (DialogInterface dialog, int which) -> {
                             dialog.dismiss();

@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 class PostResetListener implements OnSuccessListener<Void> {
     final CreateBantersActivity activity;
 
-    PostResetListener(CreateBantersActivity cBA){
-        activity = cBA;
+    PostResetListener(CreateBantersActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -14,11 +14,11 @@ class PostSuccessListener implements OnSuccessListener<Void> {
     final DatabaseReference reference;
     final String imageUrl;
 
-    PostSuccessListener(CreateBantersActivity cBA, String browseText,
-                        String browseAuthor, DatabaseReference browseRef,
-                        String browseImgUrl){
-        activity = cBA; text = browseText; author = browseAuthor;
-        reference = browseRef; imageUrl = browseImgUrl;
+    PostSuccessListener(CreateBantersActivity activity, String text,
+                        String author, DatabaseReference reference,
+                        String imageUrl){
+        this.activity = activity; this.text = text; this.author = author;
+        this.reference = reference; this.imageUrl = imageUrl;
     }
 
     @Override

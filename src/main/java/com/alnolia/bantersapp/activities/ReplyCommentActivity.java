@@ -455,7 +455,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b,
+            public void onComplete(DatabaseError databaseError, boolean committed,
                                    DataSnapshot dataSnapshot) {
 
             }
@@ -728,7 +728,7 @@ public class ReplyCommentActivity extends AppCompatActivity {
             }
 
 
-            tv_close_edit_comment.setOnClickListener(new EditCommentClickListener(ReplyViewHolder.this));
+            tv_close_edit_comment.setOnClickListener(new CloseReplyEditClickListener(ReplyViewHolder.this));
             tv_edit_post_comment.setOnClickListener(view -> {
                 try {
                     if (et_edit_comment.getText().toString().isEmpty()) {

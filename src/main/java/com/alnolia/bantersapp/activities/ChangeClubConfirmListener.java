@@ -2,10 +2,10 @@ package com.alnolia.bantersapp.activities;
 
 import android.content.DialogInterface;
 
-class MainDialogClickListener implements DialogInterface.OnClickListener {
+class ChangeClubConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainDialogClickListener(MainActivity activity) {
+    ChangeClubConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.alnolia.bantersapp.R;
 /**
  * Cancels editing a reply: the row shows its text again and the reply box comes back.
  */
-class EditCommentClickListener implements View.OnClickListener {
+class CloseReplyEditClickListener implements View.OnClickListener {
     final ReplyCommentActivity.ReplyViewHolder holder;
 
-    EditCommentClickListener(ReplyCommentActivity.ReplyViewHolder holder) {
+    CloseReplyEditClickListener(ReplyCommentActivity.ReplyViewHolder holder) {
         this.holder = holder;
     }
 

@@ -3,14 +3,14 @@ package com.alnolia.bantersapp.activities;
 import android.content.DialogInterface;
 
 /**
- * Confirming passes the selected item to downloadApk, then dismisses the dialog, whichever button
- * fired.
+ * The selected item goes to downloadApk, then the dialog is dismissed; the button index is
+ * ignored.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
     final String selectedItem;
 
-    DeleteConfirmListener(MainActivity mainActivity, String selectedItem) {
+    UpdateConfirmListener(MainActivity mainActivity, String selectedItem) {
         this.mainActivity = mainActivity;
         this.selectedItem = selectedItem;
     }

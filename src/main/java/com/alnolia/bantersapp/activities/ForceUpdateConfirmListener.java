@@ -3,14 +3,14 @@ package com.alnolia.bantersapp.activities;
 import android.content.DialogInterface;
 
 /**
- * The selected item goes to downloadApk, then the dialog is dismissed; the button index is
- * ignored.
+ * Confirming passes the selected item to downloadApk, then dismisses the dialog, whichever button
+ * fired.
  */
-class ItemConfirmListener implements DialogInterface.OnClickListener {
+class ForceUpdateConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
     final String selectedItem;
 
-    ItemConfirmListener(MainActivity mainActivity, String selectedItem) {
+    ForceUpdateConfirmListener(MainActivity mainActivity, String selectedItem) {
         this.mainActivity = mainActivity;
         this.selectedItem = selectedItem;
     }

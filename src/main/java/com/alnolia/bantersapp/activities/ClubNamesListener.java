@@ -10,19 +10,19 @@ import com.google.firebase.database.ValueEventListener;
  * Reads the child keys of the queried node as club names and fills the activity's club spinner
  * with them.
  */
-class ChildKeysListener implements ValueEventListener {
+class ClubNamesListener implements ValueEventListener {
     final CreateBantersActivity activity;
 
-    ChildKeysListener(CreateBantersActivity activity) {
+    ClubNamesListener(CreateBantersActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-        for (DataSnapshot odsnapshots : dataSnapshot.getChildren()) {
+        for (DataSnapshot clubSnapshot : dataSnapshot.getChildren()) {
 
-            String key = odsnapshots.getKey();
+            String key = clubSnapshot.getKey();
             // Keys are appended to the activity-owned list in the snapshot's child order.
             activity.clubs.add(key);
         }
@@ -33,7 +33,7 @@ class ChildKeysListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError s) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }
