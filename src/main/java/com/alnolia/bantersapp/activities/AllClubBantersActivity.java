@@ -246,7 +246,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
         CardView cv_select_club;
 
         DatabaseReference userCountNode;
-        final ClubUserCountListener2 userCountListener = new ClubUserCountListener2(this);
+        final ClubUserCountLabelListener userCountListener = new ClubUserCountLabelListener(this);
 
         /**
          * A binding failure is only logged, which leaves the view fields null for setClub.
@@ -304,7 +304,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                         .addOnFailureListener((@NonNull Exception exception) ->{
                             if (!clubName.equals(tv_club_name.getText().toString())) return;
                             // Fall back to the default football icon
-                            DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load((Integer)R.drawable.football_icon);
+                            DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load(R.drawable.football_icon);
                             requestBuilder.skipMemoryCache(true);
                             requestBuilder.error(R.drawable.ic_image_error);
                             requestBuilder.override(300, 300);

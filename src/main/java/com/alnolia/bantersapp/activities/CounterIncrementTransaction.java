@@ -11,13 +11,13 @@ import com.google.firebase.database.Transaction;
 class CounterIncrementTransaction implements Transaction.Handler {
     final SelectedClubBantersActivity.FeedViewHolder holder;
 
-    CounterIncrementTransaction(SelectedClubBantersActivity.FeedViewHolder cIT){
-        holder = cIT;
+    CounterIncrementTransaction(SelectedClubBantersActivity.FeedViewHolder holder){
+        this.holder = holder;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.database.Transaction.Result doTransaction(@NonNull MutableData mutableData) {
+    public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
         // A missing counter starts at 1. Otherwise the stored whole number, read as Long, is
         // raised by one.
         if (mutableData.getValue() == null){
@@ -31,7 +31,7 @@ class CounterIncrementTransaction implements Transaction.Handler {
     }
 
     @Override
-    public void onComplete(@Nullable DatabaseError databaseError, boolean b, @Nullable DataSnapshot dataSnapshot) {
+    public void onComplete(@Nullable DatabaseError databaseError, boolean committed, @Nullable DataSnapshot dataSnapshot) {
         //do nothing
     }
 }

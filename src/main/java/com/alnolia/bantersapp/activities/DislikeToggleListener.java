@@ -17,10 +17,10 @@ class DislikeToggleListener implements ValueEventListener {
     final DatabaseReference dislikeRef;
     final DatabaseReference postRef;
 
-    DislikeToggleListener(SelectedClubBantersActivity.FeedViewHolder cIT, DatabaseReference browseDRef, DatabaseReference browsePRef){
-        holder = cIT;
-        dislikeRef = browseDRef;
-        postRef = browsePRef;
+    DislikeToggleListener(SelectedClubBantersActivity.FeedViewHolder holder, DatabaseReference dislikeRef, DatabaseReference postRef){
+        this.holder = holder;
+        this.dislikeRef = dislikeRef;
+        this.postRef = postRef;
     }
 
     @Override

@@ -53,7 +53,7 @@ class FeedCountsListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError s) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -57,7 +57,7 @@ class FeedProfileListener implements ValueEventListener{
                         request.into(holder.civ_user_profile_club);
                 }).addOnFailureListener(exception -> {
                         DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
-                                .load(Integer.valueOf(R.drawable.football_icon));
+                                .load(R.drawable.football_icon);
                         request.skipMemoryCache(true);
                         request.error(R.drawable.ic_image_error);
                         request.override(300, 300);
@@ -71,7 +71,7 @@ class FeedProfileListener implements ValueEventListener{
         else
         {
                 DrawableRequestBuilder request = Glide.with(holder.itemView.getContext().getApplicationContext())
-                        .load(Integer.valueOf(R.drawable.football_icon));
+                        .load(R.drawable.football_icon);
                 request.skipMemoryCache(true);
                 request.error(R.drawable.ic_image_error);
                 request.override(300, 300);

@@ -14,8 +14,8 @@ import com.alnolia.bantersapp.R;
 class LikeCountListener implements ValueEventListener {
     final SelectedClubBantersActivity.FeedViewHolder holder;
 
-    LikeCountListener(SelectedClubBantersActivity.FeedViewHolder fVH){
-        holder = fVH;
+    LikeCountListener(SelectedClubBantersActivity.FeedViewHolder holder){
+        this.holder = holder;
     }
 
     @Override

@@ -71,7 +71,7 @@ class LikeDislikeListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError s) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

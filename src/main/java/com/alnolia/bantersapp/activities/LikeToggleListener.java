@@ -17,10 +17,10 @@ class LikeToggleListener implements ValueEventListener {
     final DatabaseReference likeRef;
     final DatabaseReference postRef;
 
-    LikeToggleListener(SelectedClubBantersActivity.FeedViewHolder cIT, DatabaseReference browseLRef, DatabaseReference browsePRef){
-        holder = cIT;
-        likeRef = browseLRef;
-        postRef = browsePRef;
+    LikeToggleListener(SelectedClubBantersActivity.FeedViewHolder holder, DatabaseReference likeRef, DatabaseReference postRef){
+        this.holder = holder;
+        this.likeRef = likeRef;
+        this.postRef = postRef;
     }
 
     @Override

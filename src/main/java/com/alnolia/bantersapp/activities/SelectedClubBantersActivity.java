@@ -136,7 +136,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
         try {
             // setStatusBarColor exists only from API 21. The translucent flag is cleared and the
             // draw-backgrounds flag is set because the colour does not show without both.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -609,9 +609,9 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
                 // this user's reaction. Both references are passed to the toggle listeners. The
                 // user id is the one present at bind time.
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("reaction_count").child(feedID);
-                DatabaseReference ref_user1 = FirebaseDatabase.getInstance().getReference().child("reaction_count").child(feedID).child(Objects.requireNonNull(UserSession.getInstance(activityContext)).getUserId());
-                ll_content_like.setOnClickListener(view -> ref_user1.addListenerForSingleValueEvent(new LikeToggleListener(this, ref_user1, databaseReference)));
-                ll_content_dislike.setOnClickListener(view1 -> ref_user1.addListenerForSingleValueEvent(new DislikeToggleListener(this, ref_user1, databaseReference)));
+                DatabaseReference userReactionRef = FirebaseDatabase.getInstance().getReference().child("reaction_count").child(feedID).child(Objects.requireNonNull(UserSession.getInstance(activityContext)).getUserId());
+                ll_content_like.setOnClickListener(view -> userReactionRef.addListenerForSingleValueEvent(new LikeToggleListener(this, userReactionRef, databaseReference)));
+                ll_content_dislike.setOnClickListener(view -> userReactionRef.addListenerForSingleValueEvent(new DislikeToggleListener(this, userReactionRef, databaseReference)));
             } catch (Exception e) {
             }
             try {
@@ -771,7 +771,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
         }
 
         final void increaseDislikeDecreaseLike(DatabaseReference databaseReference) {
-            databaseReference.addListenerForSingleValueEvent(new LikeToggleListener2(this, databaseReference));
+            databaseReference.addListenerForSingleValueEvent(new LikeToDislikeListener(this, databaseReference));
         }
 
         final void increaseLikeCounter(DatabaseReference databaseReference) {

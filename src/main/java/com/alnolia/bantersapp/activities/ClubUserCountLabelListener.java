@@ -9,10 +9,10 @@ import com.google.firebase.database.ValueEventListener;
 /**
  * Shows a club's user count on an all-club banters row.
  */
-class ClubUserCountListener2 implements ValueEventListener {
+class ClubUserCountLabelListener implements ValueEventListener {
     final AllClubBantersActivity.AllClubBantersViewholder viewholder;
 
-    ClubUserCountListener2(AllClubBantersActivity.AllClubBantersViewholder allClubBantersViewholder) {
+    ClubUserCountLabelListener(AllClubBantersActivity.AllClubBantersViewholder allClubBantersViewholder) {
         this.viewholder = allClubBantersViewholder;
     }
 

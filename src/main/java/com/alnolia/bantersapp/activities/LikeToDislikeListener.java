@@ -11,12 +11,12 @@ import com.google.firebase.database.ValueEventListener;
  * Reads both vote counters once and writes them back through reference; they are decimal strings,
  * and a non-numeric value makes Long.parseLong throw
  */
-class LikeToggleListener2 implements ValueEventListener{
+class LikeToDislikeListener implements ValueEventListener{
 
     final SelectedClubBantersActivity.FeedViewHolder holder;
     final DatabaseReference reference;
 
-    LikeToggleListener2(SelectedClubBantersActivity.FeedViewHolder holder,DatabaseReference reference)
+    LikeToDislikeListener(SelectedClubBantersActivity.FeedViewHolder holder,DatabaseReference reference)
     {
             this.holder=holder;
             this.reference=reference;
@@ -49,11 +49,11 @@ class LikeToggleListener2 implements ValueEventListener{
                     likeCount--;
                     likeCount=likeCount>=0?likeCount:0;
                     reference.child("like").setValue(String.valueOf(likeCount));
-                    reference.child("dislike").setValue(String.valueOf((long)1));
+                    reference.child("dislike").setValue(String.valueOf(1));
                 }
                 else if(!dataSnapshot.child("like").exists()&&!dataSnapshot.child("dislike").exists())
                 {
-                    reference.child("dislike").setValue(String.valueOf((long)1));
+                    reference.child("dislike").setValue(String.valueOf(1));
                 }
 
     }
