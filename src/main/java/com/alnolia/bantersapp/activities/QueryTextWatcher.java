@@ -9,8 +9,8 @@ import android.view.View;
  */
 class QueryTextWatcher implements TextWatcher {
     final HelpSupportActivity activity;
-    QueryTextWatcher(HelpSupportActivity hSA){
-        activity = hSA;
+    QueryTextWatcher(HelpSupportActivity activity){
+        this.activity = activity;
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

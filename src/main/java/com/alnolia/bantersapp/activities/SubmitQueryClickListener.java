@@ -1,6 +1,5 @@
 package com.alnolia.bantersapp.activities;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.alnolia.bantersapp.R;
@@ -28,7 +27,7 @@ class SubmitQueryClickListener implements View.OnClickListener{
                     else
                     {
                         activity.showLoading();
-                        AppUtils.hideKeyboard((Activity) activity);
+                        AppUtils.hideKeyboard(activity);
                         activity.submitQuery(activity.et_user_query.getText().toString(), String.valueOf(System.currentTimeMillis()));
                     }
 

@@ -410,7 +410,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
             // Mode 0 is MODE_PRIVATE. commit writes synchronously, so user_id is removed before
             // LoginActivity starts.
-            SharedPreferences settings = getSharedPreferences("Banters_pref", 0);
+            SharedPreferences settings = getSharedPreferences("Banters_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.remove("user_id");
             editor.commit();
