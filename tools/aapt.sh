@@ -34,6 +34,8 @@ for aar in "$OUT"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] && pkgs+=("$pkg")
 done
+# The fast scroller's library code (com.futuremind.recyclerviewfastscroll) reads its own R.
+pkgs+=(com.futuremind.recyclerviewfastscroll)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 # The app's res comes first: with several -S the leftmost wins, the others are overlays.

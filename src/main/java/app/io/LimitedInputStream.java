@@ -99,11 +99,11 @@ public class LimitedInputStream extends FilterInputStream {
      */
     @Override
     public int read(final byte[] buffer, final int byteOffset, final int byteCount) throws IOException {
-    	int byteCount2 = (int) clampToLimit(byteCount);
-    	if (byteCount2 == -1)
+    	int limitedCount = (int) clampToLimit(byteCount);
+    	if (limitedCount == -1)
             return -1;
     	
-    	int read = super.read(buffer, byteOffset, byteCount2);
+    	int read = super.read(buffer, byteOffset, limitedCount);
     	
     	consumeLimit(read);
     	return read;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * The fast-scroller view that a view provider (a.c_2) draws its bubble and handle for.
+ * The fast-scroller view that a ScrollerViewProvider draws its bubble and handle for.
  */
 public class FastScroller extends LinearLayout {
 
@@ -15,7 +15,7 @@ public class FastScroller extends LinearLayout {
     /**
      * Whether it scrolls vertically.
      */
-    public boolean a() {
+    public boolean isVertical() {
         return getOrientation() == VERTICAL;
     }
 }

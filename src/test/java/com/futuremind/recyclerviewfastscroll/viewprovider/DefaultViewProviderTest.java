@@ -1,4 +1,4 @@
-package com.futuremind.recyclerviewfastscroll.a;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.futuremind.recyclerviewfastscroll.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultViewProviderTest {
 
-    private b_2 provider(int orientation) {
+    private DefaultScrollerViewProvider provider(int orientation) {
         FastScroller scroller = new FastScroller(RuntimeEnvironment.getApplication());
         scroller.setOrientation(orientation);
-        b_2 provider = new b_2();
+        DefaultScrollerViewProvider provider = new DefaultScrollerViewProvider();
         provider.setFastScroller(scroller);
         return provider;
     }
@@ -36,35 +37,35 @@ public class DefaultViewProviderTest {
     @Test
     public void handleInsetFollowsOrientation() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        b_2 vertical = provider(LinearLayout.VERTICAL);
-        assertEquals(vertical.a(container), vertical.k());
-        int insetPx = container.getResources().getDimensionPixelSize(com.futuremind.recyclerviewfastscroll.e.fastscroll__handle_inset);
-        Rect v = inset(vertical.b(container));
+        DefaultScrollerViewProvider vertical = provider(LinearLayout.VERTICAL);
+        assertEquals(vertical.provideBubbleView(container), vertical.provideBubbleTextView());
+        int insetPx = container.getResources().getDimensionPixelSize(R.dimen.fastscroll__handle_inset);
+        Rect v = inset(vertical.provideHandleView(container));
         assertEquals(insetPx, v.left);
         assertEquals(0, v.top);
 
-        Rect h = inset(provider(LinearLayout.HORIZONTAL).b(container));
+        Rect h = inset(provider(LinearLayout.HORIZONTAL).provideHandleView(container));
         assertEquals(0, h.left);
         assertEquals(insetPx, h.top);
     }
 
     @Test
     public void bubbleHidesAfterDelayAndShowsAgain() {
-        b_2 provider = provider(LinearLayout.VERTICAL);
-        View bubble = provider.a(new FrameLayout(RuntimeEnvironment.getApplication()));
-        d_2 behaviour = provider.j();
+        DefaultScrollerViewProvider provider = provider(LinearLayout.VERTICAL);
+        View bubble = provider.provideBubbleView(new FrameLayout(RuntimeEnvironment.getApplication()));
+        ViewBehavior behaviour = provider.provideBubbleBehavior();
 
-        behaviour.b();
-        behaviour.a();
+        behaviour.onHandleReleased();
+        behaviour.onHandleGrabbed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, bubble.getVisibility());
 
-        behaviour.b();
+        behaviour.onHandleReleased();
         assertEquals(View.VISIBLE, bubble.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, bubble.getVisibility());
 
-        behaviour.a();
+        behaviour.onHandleGrabbed();
         assertEquals(View.VISIBLE, bubble.getVisibility());
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * View helpers of the fast-scroller.
  */
-public class k {
+public class Utils {
 
-    public static void a(View view, Drawable drawable) {
+    public static void setBackground(View view, Drawable drawable) {
         view.setBackground(drawable);
     }
 }
