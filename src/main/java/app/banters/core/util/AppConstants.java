@@ -9,18 +9,13 @@ public final class AppConstants {
     public static final String USER_NAME_KEY = "user_name";
     public static final String USER_NAME = "user_name";
     public static final String USER_PIC = "user_pic";
-    public static final String USER_PHOTO_KEY = "user_pic";
     public static final String PIC_TYPE = "pic_type";
-    public static final String BASE64_FLAG_KEY = "pic_type";
     public static final String PIC_TYPE_BASE64 = "BASE64";
     public static final String USER_CLUB = "user_selected_club";
     public static final String CLUB_HISTORY = "club_history";
-    public static final String CLUB_HISTORY_PATH = "club_history";
 
     public static final String FEED_ID = "FEED_ID";
     public static final String CLUB_EXTRA = "USER_CLUB_BANTER";
-    public static final String CLUB_NAME_EXTRA = "USER_CLUB_BANTER";
-    public static final String EXTRA_CLUB_NAME = "USER_CLUB_BANTER";
 
     public static final String MY_BANTERS = "my_banters";
     public static final String BOOKMARKS_COLLECTION = "my_bookmarks";

@@ -53,7 +53,7 @@ public final class AppUtils {
     }
 
     /** The app and device details a support message carries. */
-    public static String getTimestamp(Context context) {
+    public static String getAppDeviceDetails(Context context) {
         return "App " + getVersionName(context) + " (" + getVersionCode(context) + "), "
                 + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
     }

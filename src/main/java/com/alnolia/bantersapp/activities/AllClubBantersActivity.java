@@ -325,7 +325,7 @@ public class AllClubBantersActivity extends AppCompatActivity implements View.On
                     Intent selected_club_banter_activity_intent = new Intent(activityContext, SelectedClubBantersActivity.class);
                     // The club name is read back from the TextView, so it is the value setClub
                     // last wrote for this holder.
-                    selected_club_banter_activity_intent.putExtra(AppConstants.CLUB_NAME_EXTRA, tv_club_name.getText().toString());
+                    selected_club_banter_activity_intent.putExtra(AppConstants.CLUB_EXTRA, tv_club_name.getText().toString());
                     activityContext.startActivity(selected_club_banter_activity_intent);
                 }
                 catch(Exception e){

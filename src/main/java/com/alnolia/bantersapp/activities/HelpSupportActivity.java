@@ -143,7 +143,7 @@ public class HelpSupportActivity extends AppCompatActivity {
         }
     }
 
-    final void submitQuery(String query, String imageUrl) {
+    final void submitQuery(String query, String time) {
         try {
             // Header added to every message, e.g. userNameText + name + "\n " + userClubText +
             // club.
@@ -151,7 +151,7 @@ public class HelpSupportActivity extends AppCompatActivity {
                     Objects.requireNonNull(UserSession.getInstance(context)).getUserName() +
                     "\n " + getResources().getString(R.string.userClubText) +
                     Objects.requireNonNull(UserSession.getInstance(context)).getUserClub();
-            String timestamp = AppUtils.getTimestamp(context);
+            String appDeviceDetails = AppUtils.getAppDeviceDetails(context);
 
             DatabaseReference mSupport = FirebaseDatabase.getInstance().getReference()
                     .child("user_help_support")
@@ -159,7 +159,7 @@ public class HelpSupportActivity extends AppCompatActivity {
                     .child(AppConstants.SUPPORT_CHILD);
 
             Map<String, Object> supportMap = new SupportMessage(query, "user",
-                    imageUrl, timestamp, userInfo).submitDataForHelpSupport();
+                    time, appDeviceDetails, userInfo).submitDataForHelpSupport();
             Map<String, Object> newSupportMap = new HashMap<>();
             // push() creates a new unique key, so each submit adds one child instead of
             // overwriting earlier messages.

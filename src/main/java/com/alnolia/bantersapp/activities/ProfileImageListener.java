@@ -29,14 +29,14 @@ class ProfileImageListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot profileSnapshot) {
-        if (profileSnapshot.child(AppConstants.USER_PHOTO_KEY).exists()) {
-            if (profileSnapshot.child(AppConstants.BASE64_FLAG_KEY).exists()) {
+        if (profileSnapshot.child(AppConstants.USER_PIC).exists()) {
+            if (profileSnapshot.child(AppConstants.PIC_TYPE).exists()) {
                 // The flag is matched against base_64_text ignoring case; any other flag value
                 // takes the request path below.
-                if (String.valueOf(profileSnapshot.child(AppConstants.BASE64_FLAG_KEY).getValue()).equalsIgnoreCase(mainActivity.getResources().getString(R.string.base_64_text))) {
+                if (String.valueOf(profileSnapshot.child(AppConstants.PIC_TYPE).getValue()).equalsIgnoreCase(mainActivity.getResources().getString(R.string.base_64_text))) {
                     // Photo is stored as Base64 in FirebaseDatabase
                     try {
-                        String profileImageData = String.valueOf(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                        String profileImageData = String.valueOf(profileSnapshot.child(AppConstants.USER_PIC).getValue());
                         // A malformed Base64 string throws IllegalArgumentException, which is
                         // caught below and leaves both views unchanged.
                         byte[] imageByteArr = Base64.decode(profileImageData, Base64.DEFAULT);
@@ -50,7 +50,7 @@ class ProfileImageListener implements ValueEventListener {
                     }
                 } else {
                     // Photo is stored as URL in FirebaseDatabase
-                    DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    DrawableRequestBuilder profileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PIC).getValue());
                     // The toolbar request gets 300, 300 and DiskCacheStrategy.ALL.
                     profileRequest.override(300, 300);
                     profileRequest.skipMemoryCache(true);
@@ -59,7 +59,7 @@ class ProfileImageListener implements ValueEventListener {
                     profileRequest.into(mainActivity.iv_title_icon);
 
                     // The drawer request gets 600, 600 and no a_8 call.
-                    DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileSnapshot.child(AppConstants.USER_PIC).getValue());
                     drawerProfileRequest.skipMemoryCache(true);
                     drawerProfileRequest.error(R.drawable.ic_image_error);
                     drawerProfileRequest.override(600, 600);
@@ -72,7 +72,7 @@ class ProfileImageListener implements ValueEventListener {
                 try {
                     // Without a flag the photo is read as a string, and both requests use 300,
                     // 300. Only the toolbar request adds a_8(DiskCacheStrategy.ALL).
-                    String profileImageUrl = String.valueOf(profileSnapshot.child(AppConstants.USER_PHOTO_KEY).getValue());
+                    String profileImageUrl = String.valueOf(profileSnapshot.child(AppConstants.USER_PIC).getValue());
                     DrawableRequestBuilder drawerProfileRequest = Glide.with(mainActivity.getApplicationContext()).load(profileImageUrl);
                     drawerProfileRequest.skipMemoryCache(true);
                     drawerProfileRequest.error(R.drawable.ic_image_error);

@@ -74,7 +74,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Shows the banters of one club, named by the EXTRA_CLUB_NAME intent extra. It has a header image
+ * Shows the banters of one club, named by the CLUB_EXTRA intent extra. It has a header image
  * and a list that is rebuilt each time loadClubBanters runs, whether from create, from
  * pull-to-refresh or from a tap on a club icon in a card.
  */
@@ -195,7 +195,7 @@ public class SelectedClubBantersActivity extends AppCompatActivity {
         intent = getIntent();
         // getStringExtra returns null when the extra is absent. The header lookup then
         // concatenates the literal text "null".
-        clubName = intent.getStringExtra(AppConstants.EXTRA_CLUB_NAME);
+        clubName = intent.getStringExtra(AppConstants.CLUB_EXTRA);
         styleStatusBar();
         initViews();
         setListeners();

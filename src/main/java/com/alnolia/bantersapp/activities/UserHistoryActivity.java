@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Shows one user's club history as a live list read from
- * user_profile/<USER_ID>/<CLUB_HISTORY_PATH>, with the user's name as the title.
+ * user_profile/<USER_ID>/<CLUB_HISTORY>, with the user's name as the title.
  */
 public class UserHistoryActivity extends AppCompatActivity {
 
@@ -85,7 +85,7 @@ public class UserHistoryActivity extends AppCompatActivity {
         clubIds = new ArrayList<>();
 
         DatabaseReference clubHistoryRef = FirebaseDatabase.getInstance().getReference()
-                .child("user_profile").child(userId).child(AppConstants.CLUB_HISTORY_PATH);
+                .child("user_profile").child(userId).child(AppConstants.CLUB_HISTORY);
 
         FirebaseRecyclerOptions<ClubSummary> options =
                 new FirebaseRecyclerOptions.Builder<ClubSummary>()
