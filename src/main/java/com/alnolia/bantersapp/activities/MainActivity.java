@@ -1431,7 +1431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 adb.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
                 adb.setTitle(getResources().getString(R.string.update_dialog_title));
                 adb.setMessage(getResources().getString(R.string.update_dialog_message));
-                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new ForceUpdateConfirmListener(MainActivity.this, url));
+                adb.setPositiveButton(getResources().getString(R.string.update_dialog_update_button), new UpdateConfirmListener(MainActivity.this, url));
                 adb.show();
             } else {
                 AlertDialog.Builder adb = new AlertDialog.Builder(appContext);

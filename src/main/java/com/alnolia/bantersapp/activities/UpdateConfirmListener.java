@@ -3,21 +3,21 @@ package com.alnolia.bantersapp.activities;
 import android.content.DialogInterface;
 
 /**
- * The selected item goes to downloadApk, then the dialog is dismissed; the button index is
- * ignored.
+ * Confirming passes the download link to downloadApk, then dismisses the dialog, whichever button
+ * fired.
  */
 class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
-    final String selectedItem;
+    final String downloadUrl;
 
-    UpdateConfirmListener(MainActivity mainActivity, String selectedItem) {
+    UpdateConfirmListener(MainActivity mainActivity, String downloadUrl) {
         this.mainActivity = mainActivity;
-        this.selectedItem = selectedItem;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        mainActivity.downloadApk(selectedItem);
+        mainActivity.downloadApk(downloadUrl);
         dialogInterface.dismiss();
     }
 }
